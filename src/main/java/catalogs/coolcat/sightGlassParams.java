@@ -250,7 +250,7 @@ public class sightGlassParams extends JForm {
 	/**
 	 * Setting flag 9 makes the next onEnter reload all combos.
 	 */
-	private void onExit() {
+	public void onExit() {
 		app.setModNumVar(9, 0, 1.0);
 		static17.hide();
 		button62.hide();
