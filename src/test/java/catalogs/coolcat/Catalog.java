@@ -1,0 +1,47 @@
+package catalogs.coolcat;
+
+import Asd.Viewer.ADefaultViewer;
+import Asd.Viewer.JForm;
+import Asd.Viewer.JSObject;
+import Asd.Viewer.JViewerContext;
+
+import java.awt.Component;
+
+/** Starts the catalogue once, through coolcat's own start-up, and reaches its forms and controls. */
+final class Catalog {
+    private static boolean started = false;
+
+    static synchronized JViewerContext start() {
+        if (!started) {
+            coolcat.main(new String[] {System.getProperty("catalog.root")});
+            started = true;
+        }
+        return (JViewerContext) ADefaultViewer.getViewerContext();
+    }
+
+    static JForm show(int formId) {
+        start().showForm(formId);
+        return current();
+    }
+
+    static JForm current() {
+        return start().getCurrentForm();
+    }
+
+    /** The control of the current form whose id is given. */
+    @SuppressWarnings("unchecked")
+    static <T extends Component> T control(int id) {
+        for (Component c : current().getComponents()) {
+            if (c instanceof JSObject && ((JSObject) c).getId() == id) {
+                return (T) c;
+            }
+        }
+        throw new AssertionError("no control " + id + " on " + current().getClass().getSimpleName());
+    }
+
+    /** Sends the current form a control's action event, as the control itself does. */
+    static JForm event(int id) {
+        current().respondToEvent(id, 0);
+        return current();
+    }
+}

@@ -1,0 +1,37 @@
+# id: English text; US holds the US-English texts that differ.
+EN = {
+    20: 'Welcome', 21: 'Refrigeration Components Catalogue',
+    22: 'Expansion valves', 23: 'Solenoid valves', 187: 'Pressure controls', 188: 'Pressure regulators',
+    175: 'Filter driers', 178: 'Sight glasses', 183: 'Check valves', 184: 'Shut-off valves',
+    185: 'Oil separators', 186: 'Heat exchangers',
+    276: 'Thermostatic expansion valves', 277: 'Solenoid valves and coils', 278: 'Pressure controls, thermostats and controllers',
+    279: 'Evaporating, condensing and capacity regulators', 280: 'Filter driers and shells', 281: 'Sight glasses with moisture indicator',
+    282: 'Check valves', 283: 'Shut-off and ball valves', 284: 'Oil separators', 285: 'Liquid to suction heat exchangers',
+    28: 'Choose a product family, then press Next', 29: 'Select a product', 32: '1. Choose', 33: '2. Enter', 34: '3. Select',
+    35: 'Option 1', 36: 'Option 2', 37: 'Option 3', 38: 'Option 4', 39: 'Product', 40: 'Description',
+    55: 'Step 1 of 3', 287: 'Opening the parameters, please wait...', 702: 'US version', 703: 'mm version',
+    823: 'Unit configuration', 82: 'Help', 83: 'Language', 84: 'Order list', 85: 'Next', 205: 'Exit', 72: 'About the catalogue',
+    143: 'Back', 144: 'Next', 146: 'Order list', 810: 'Documentation',
+    71: 'About', 73: 'Back', 74: 'Refrigeration Components Catalogue. A product selection program for refrigeration plants.',
+    75: 'Catalogue information', 76: 'Version 5.0.26', 128: 'About', 535: 'Data may change without notice. Check the data sheet before ordering.',
+    86: 'Help', 87: 'Help', 88: 'Using the catalogue', 89: 'Next: go on to the next step',
+    90: 'Back: return to the previous form', 91: 'Order: show the order list', 92: 'Home: return to the Welcome form',
+    93: 'Language: choose the language of the texts', 94: 'Converter: convert temperature and pressure', 519: 'Print: print the form',
+    95: 'Selecting a product', 96: 'Choose a family on the Welcome form, then an option, then enter the operating conditions.',
+    97: 'The buttons', 98: 'Welcome: family', 99: 'Option: product range', 100: 'Parameters: operating conditions', 101: 'Results: chosen products',
+    102: 'More help', 103: 'Parameters', 104: 'Results', 105: 'Saved settings', 106: 'Ordering', 107: 'Units',
+    108: 'Enter the refrigerant, the capacity and the temperatures of the plant.',
+    109: 'The results form lists the products that fit the entries, with their code numbers.',
+    110: 'Save the entries of a parameter form under a name and choose them again later from its list.',
+    111: 'The order button adds the shown products to the order list.',
+    112: 'The unit configuration on the Welcome form sets the units used.',
+    113: 'Back', 673: 'Version', 147: 'Converter', 148: 'Converter', 149: 'Calculate',
+    150: 'Temperature to pressure', 151: 'Pressure to temperature', 59: 'Refrigerant', 152: 'Temperature', 153: 'Pressure',
+    154: 'bar(g)', 208: '\u00b0C', 604: 'Saturation values of the refrigerant.',
+}
+US = {
+    21: 'Refrigeration Components Catalog', 96: 'Choose a family on the Welcome form, then an option, then enter the operating conditions (US units).',
+    154: 'psig', 208: '\u00b0F', 76: 'Version 5.0.26 (US)', 823: 'Unit configuration (US)',
+    74: 'Refrigeration Components Catalog. A product selection program for refrigeration plants.',
+}
+SUB = {}

@@ -1,0 +1,86 @@
+"""The catalogue's views: id -> fields ('type:name', types t text, l long, u unsigned, d double),
+rows, and optionally pid (a view over another view's store), ro (read-only), sort, sel, hidden."""
+
+ORDER = ['l:Line', 'l:Group', 't:Product', 't:Code', 't:Description', 'd:Quantity', 't:OrderText']
+SETTINGS = ['t:Name', 't:Kind', 'd:Id', 't:Mode'] + ['t:Value%d' % i for i in range(1, 8)]
+
+FAMILIES = [
+    # family, code, name, description, picture
+    (0, 'TE', 'TE thermostatic expansion valves', 'Thermostatic expansion valves with interchangeable orifice, for R 22, R 134a and R 404A.'),
+    (0, 'TUA', 'TUA expansion valves', 'Stainless steel thermostatic expansion valves with fixed orifice and bimetal connections.'),
+    (0, 'TUB', 'TUB expansion valves', 'Stainless steel thermostatic expansion valves with interchangeable orifice.'),
+    (0, 'TCA', 'TCA expansion valves', 'Thermostatic expansion valves for air conditioning, adjustable superheat.'),
+    (0, 'TCB', 'TCB expansion valves', 'Thermostatic expansion valves for air conditioning, fixed superheat.'),
+    (0, 'TD', 'TDE/TDEB expansion valves', 'Thermostatic expansion valves with balanced port for variable loads.'),
+    (0, 'T2', 'T2 expansion valves', 'Thermostatic expansion valves for small capacities, flare connections.'),
+    (0, 'TRE', 'TRE expansion valves', 'Thermostatic expansion valves with brazed connections for large plants.'),
+    (0, 'PHT', 'PHT expansion valves', 'Pilot operated thermostatic expansion valves for ammonia.'),
+    (1, 'EVR', 'EVR solenoid valves', 'Direct and servo operated solenoid valves for liquid, suction and hot gas lines.'),
+    (1, 'EVRC', 'EVRC solenoid valves', 'Servo operated solenoid valves with combined shut-off function.'),
+    (2, 'KP', 'KP pressure controls', 'Pressure controls for low and high pressure protection.'),
+    (2, 'MP', 'MP differential pressure controls', 'Differential pressure controls for oil pressure protection.'),
+    (2, 'KPTS', 'KP thermostats', 'Thermostats with vapour charged sensor.'),
+    (2, 'KPTD', 'KP thermostats with capillary', 'Thermostats with remote capillary sensor.'),
+    (2, 'EKC', 'EKC electronic controllers', 'Electronic controllers for refrigeration appliances.'),
+    (2, 'UT', 'UT temperature units', 'Temperature units for refrigeration control.'),
+    (3, 'KVP', 'KVP evaporating pressure regulators', 'Regulators that keep the evaporating pressure constant.'),
+    (3, 'KVR', 'KVR condensing pressure regulators', 'Regulators that keep the condensing pressure constant.'),
+    (3, 'KVL', 'KVL crankcase pressure regulators', 'Regulators that protect the compressor against overload at start.'),
+    (3, 'KVC', 'KVC capacity regulators', 'Hot gas bypass capacity regulators.'),
+    (3, 'CPCE', 'CPCE capacity regulators', 'Hot gas bypass capacity regulators with external equalisation.'),
+    (4, 'DML', 'DML filter driers', 'Molecular sieve filter driers for HFC refrigerants.'),
+    (4, 'DCL', 'DCL filter driers', 'Filter driers with 80% molecular sieve and 20% activated alumina.'),
+    (4, 'DMB', 'DMB filter driers', 'Bi-flow molecular sieve filter driers for heat pumps.'),
+    (4, 'DCB', 'DCB filter driers', 'Bi-flow filter driers for heat pumps.'),
+    (4, 'DMC', 'DMC filter driers', 'Molecular sieve filter driers with brazed connections.'),
+    (4, 'DCC', 'DCC filter driers', 'Filter driers with brazed connections.'),
+    (4, 'DAS', 'DAS burn-out filter driers', 'Filter driers for cleaning a system after a compressor burn-out.'),
+    (4, 'DCRB', 'DCR shells, block DCRB', 'Filter drier shells with replaceable solid core, standard block.'),
+    (4, 'DCRL', 'DCR shells, block DCRL', 'Filter drier shells with replaceable solid core, burn-out block.'),
+    (4, 'DCRS', 'DCR shells, block DCRS', 'Filter drier shells with replaceable solid core, sieve block.'),
+    (5, 'ISG', 'ISG sight glasses', 'Sight glasses with moisture indicator, flare connections.'),
+    (5, 'VSG', 'VSG sight glasses', 'Sight glasses with moisture indicator, brazed connections.'),
+    (6, 'NRV', 'NRV check valves', 'Check valves for liquid, suction and hot gas lines.'),
+    (6, 'NRVH', 'NRVH check valves', 'Check valves with stronger spring for heat pumps.'),
+    (7, 'BM', 'BM shut-off valves', 'Manual shut-off valves with cap.'),
+    (7, 'GBC', 'GBC ball valves', 'Ball valves with bi-flow and full bore.'),
+    (7, 'GVC', 'GVC ball valves with access port', 'Ball valves with Schrader access port.'),
+    (8, 'OUB', 'OUB oil separators', 'Oil separators for discharge lines.'),
+    (9, 'HE', 'HE heat exchangers', 'Liquid to suction heat exchangers.'),
+]
+
+VIEWS = {
+    # family options shown by selectFamily: family, label, code, name, description, pictures
+    5: {'fields': ['d:Family', 't:Label', 't:Code', 't:Name', 't:Description', 't:Picture', 't:Note', 't:PictureUS'],
+        'ro': 1, 'rows': [[f, c, c, n, d, 'fam%d' % f, '-', 'fam%d' % f] for f, c, n, d in FAMILIES]},
+    # refrigerants: name, id, and the coefficients of log10(p) = a - b / (t + c)
+    18: {'fields': ['t:Refrigerant', 'd:Id', 'd:A', 'd:B', 'd:C'], 'ro': 1, 'rows': [
+        ['R 22', 1, 4.3660, 947.9, 248.0],
+        ['R 134a', 2, 4.4296, 1040.4, 246.0],
+        ['R 404A', 3, 4.3390, 906.3, 248.0],
+        ['R 717', 4, 4.4893, 1023.5, 248.0]]},
+    24: {'fields': ['t:Refrigerant', 'd:Id', 'd:A', 'd:B', 'd:C', 'd:D', 'd:E', 'd:F'], 'ro': 1, 'rows': [
+        ['R 22', 1, 4.3660, 947.9, 248.0, 0, 0, 0],
+        ['R 134a', 2, 4.4296, 1040.4, 246.0, 0, 0, 0],
+        ['R 404A', 3, 4.3390, 906.3, 248.0, 0, 0, 0]]},
+    62: {'fields': ['d:Counter', 'd:Current', 'd:Units', 'd:Spare']},
+    187: {'fields': ['t:Name', 'd:Id', 't:Text1', 't:Text2', 'd:Ref1', 'd:Ref2', 't:Text3']},
+    190: {'fields': ORDER},
+    191: {'fields': ORDER},
+    192: {'fields': ORDER},
+    # defaults of each parameter form per unit configuration: unit, option code, values
+    194: {'fields': ['t:Units', 't:Option'] + ['t:Default%d' % i for i in range(1, 8)], 'rows': [
+        ['EU_mm', '-', '', '', '', '', '', '', ''],
+        ['EU_IN', '-', '', '', '', '', '', '', ''],
+        ['US_IN', '-', '', '', '', '', '', '', '']]},
+    195: {'fields': ['t:Option', 't:Detail']},
+    197: {'fields': ['t:Option', 't:Type', 'd:Refrigerant'] + ['d:Limit%d' % i for i in range(3, 14)]},
+    256: {'fields': ['d:Id'] + ['t:Text%d' % i for i in range(1, 10)]},
+    257: {'fields': ['d:Option0', 'd:Option1', 'd:Option2', 'd:Option3', 'd:Option4']},
+    259: {'fields': SETTINGS},
+    268: {'fields': ['t:Option', 't:Document'], 'ro': 1, 'rows': [[c, c.lower()] for f, c, n, d in FAMILIES]},
+    # unit configurations of Welcome's combo: name, group (the combo lists groups below 4)
+    270: {'fields': ['t:Configuration', 'd:Group'], 'ro': 1, 'rows': [
+        ['Europe, mm, bar', 1], ['Europe, inch, bar', 1], ['Europe, mm, bar(g)', 2],
+        ['Europe, inch, bar(g)', 2], ['USA, inch, psig', 3]]},
+}
