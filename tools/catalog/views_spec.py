@@ -53,12 +53,12 @@ VIEWS = {
     # family options shown by selectFamily: family, label, code, name, description, pictures
     5: {'fields': ['d:Family', 't:Label', 't:Code', 't:Name', 't:Description', 't:Picture', 't:Note', 't:PictureUS'],
         'ro': 1, 'rows': [[f, c, c, n, d, 'fam%d' % f, '-', 'fam%d' % f] for f, c, n, d in FAMILIES]},
-    # refrigerants: name, id, and the coefficients of log10(p) = a - b / (t + c)
-    18: {'fields': ['t:Refrigerant', 'd:Id', 'd:A', 'd:B', 'd:C'], 'ro': 1, 'rows': [
-        ['R 22', 1, 4.3660, 947.9, 248.0],
-        ['R 134a', 2, 4.4296, 1040.4, 246.0],
-        ['R 404A', 3, 4.3390, 906.3, 248.0],
-        ['R 717', 4, 4.4893, 1023.5, 248.0]]},
+    # converter: refrigerant, ln(p / bar) = A + B / (t + C), lowest gauge pressure
+    18: {'fields': ['t:Refrigerant', 'd:A', 'd:B', 'd:C', 'd:Min'], 'ro': 1, 'rows': [
+        ['R 22', 9.424, -1875.0, 240.0, -0.9],
+        ['R 134a', 9.786, -2091.0, 240.0, -0.9],
+        ['R 404A', 9.457, -1836.0, 240.0, -0.9],
+        ['R 717', 10.433, -2153.0, 240.0, -0.9]]},
     24: {'fields': ['t:Refrigerant', 'd:Id', 'd:A', 'd:B', 'd:C', 'd:D', 'd:E', 'd:F'], 'ro': 1, 'rows': [
         ['R 22', 1, 4.3660, 947.9, 248.0, 0, 0, 0],
         ['R 134a', 2, 4.4296, 1040.4, 246.0, 0, 0, 0],

@@ -1,0 +1,40 @@
+package catalogs.coolcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Asd.Viewer.JRadioButton;
+import Asd.Viewer.JStatic;
+
+import org.junit.Test;
+
+public class SelectFamilyTest {
+    private static final int[] FAMILY_BUTTONS = {4, 7, 5, 8, 6, 9, 17, 18, 19, 25};
+
+    @Test
+    public void eachFamilyListsItsOptions() {
+        Catalog.start();
+        String[] first = {"TE", "EVR", "KP", "KVP", "DML", "ISG", "NRV", "BM", "OUB", "HE"};
+        for (int family = 0; family < 10; family++) {
+            Catalog.show(0);
+            ((JRadioButton) Catalog.control(FAMILY_BUTTONS[family])).doClick();
+            Catalog.event(11);
+            assertTrue(Catalog.current() instanceof selectFamily);
+            assertEquals(first[family], ((JRadioButton) Catalog.control(7)).getText());
+        }
+    }
+
+    @Test
+    public void pickingAnOptionShowsItsDescriptionAndNextOpensItsParameterForm() {
+        Catalog.start();
+        Catalog.show(0);
+        ((JRadioButton) Catalog.control(8)).doClick();          // pressure regulators
+        Catalog.event(11);
+        Catalog.event(9);                                       // third option: KVL
+        assertEquals("Regulators that protect the compressor against overload at start.",
+                ((JStatic) Catalog.control(17)).getText());
+        assertEquals("KVL", Catalog.start().getModStringVar(13, 0));
+        Catalog.event(19);
+        assertTrue(Catalog.current() instanceof kvlParams);
+    }
+}
