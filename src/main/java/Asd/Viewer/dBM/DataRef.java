@@ -962,6 +962,13 @@ public class DataRef implements Serializable {
 	public synchronized boolean update() {
 		int lp, lp1, lp2;
 
+		if (remote) {
+			if (!dirty)
+				return false;
+			selectRemote();
+			return true;
+		}
+
 		boolean isBase = (sourceRefId == 0);
 
 		String value;
@@ -1272,6 +1279,59 @@ public class DataRef implements Serializable {
 		dirty = false;
 
 		return true;
+	}
+
+	/**
+	 * A view over a remote store selects in the database: each field's method becomes a condition
+	 * of the store's query, with its values as parameters. As on a local store, a text match
+	 * compares the start of the text, and "*" or an empty value leaves the field out.
+	 */
+	private void selectRemote() {
+		String where = "";
+		java.util.Vector values = new java.util.Vector();
+		for (int lp = 0; lp < store.GetNumFields() && lp < fieldSelParams.length; lp++) {
+			FieldSelParams params = fieldSelParams[lp];
+			if (params == null)
+				continue;
+			String column = store.GetFieldName(fieldMaps[lp].mapping);
+			boolean text = store.GetFieldType(fieldMaps[lp].mapping) == DataStore.VT_VARCHAR;
+			String[] bounds;
+			String condition;
+			switch (params.method) {
+			case GREATERTHAN:
+				bounds = new String[] {params.minValue};
+				condition = column + " > ?";
+				break;
+			case LESSTHAN:
+				bounds = new String[] {params.maxValue};
+				condition = column + " < ?";
+				break;
+			case MATCH:
+				bounds = new String[] {text ? params.matchValue + "%" : params.matchValue};
+				condition = column + (text ? " like ?" : " = ?");
+				break;
+			case OUTSIDERANGE:
+				bounds = new String[] {params.minValue, params.maxValue};
+				condition = "(" + column + " < ? or " + column + " > ?)";
+				break;
+			case WITHINRANGE:
+				bounds = new String[] {params.minValue, params.maxValue};
+				condition = column + " between ? and ?";
+				break;
+			default:
+				continue;
+			}
+			boolean any = false;
+			for (int i = 0; i < bounds.length; i++)
+				any |= bounds[i] == null || bounds[i].length() == 0 || bounds[i].startsWith("*");
+			if (any)
+				continue;
+			for (int i = 0; i < bounds.length; i++)
+				values.addElement(text ? (Object) bounds[i] : (Object) Double.valueOf(bounds[i]));
+			where += (where.length() == 0 ? " where " : " and ") + condition;
+		}
+		((RemoteDataStore) store).Select(where, values);
+		dirty = false;
 	}
 
 	private long getStamp() {

@@ -6,6 +6,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -45,6 +46,8 @@ class RemoteDataStore extends DataStore implements Serializable {
 	protected String userName;
 	protected String pswdString;
 	protected String driverString;
+	protected String whereClause = "";
+	protected Vector whereValues = new Vector();
 
 	/**
 	 * Set once setFetchSize succeeds; rows are then read from the open result set instead of
@@ -254,6 +257,16 @@ class RemoteDataStore extends DataStore implements Serializable {
 		sqlString = str;
 	}
 
+	/**
+	 * Queries the table again, keeping the rows that meet the conditions: where is "" or
+	 * " where ..." with a ? for each of values.
+	 */
+	public synchronized void Select(String where, Vector values) {
+		whereClause = where;
+		whereValues = values;
+		ReQuery();
+	}
+
 	public synchronized void ReQuery() {
 		// Releases any previous statement, result set and connection before opening new ones.
 		closeQuery();
@@ -265,7 +278,13 @@ class RemoteDataStore extends DataStore implements Serializable {
 			// as the connection URL.
 			Class.forName(driverString);
 			dbCon = DriverManager.getConnection(databaseName, userName, pswdString);
-			dbStmt = dbCon.createStatement();
+			// A scrollable result, so that GetNumRecords and MoveToRecord can move the cursor; the
+			// view's selection is a WHERE clause whose values are parameters.
+			dbStmt = dbCon.prepareStatement(String.valueOf( String.valueOf( new StringBuffer(
+							"select * ").append(" from ").append(tableName) ) ) + whereClause,
+					ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+			for (int i = 0; i < whereValues.size(); i++)
+				((PreparedStatement) dbStmt).setObject(i + 1, whereValues.elementAt(i));
 			bUseScrollingCursor = false;
 		
 			try
@@ -279,9 +298,7 @@ class RemoteDataStore extends DataStore implements Serializable {
 			{
 			}
 			
-			dbResSet = dbStmt
-					.executeQuery( String.valueOf( String.valueOf( new StringBuffer(
-							"select * ").append(" from ").append(tableName) ) ) );
+			dbResSet = ((PreparedStatement) dbStmt).executeQuery();
 
 			// Initialize metadata for query
 			dbMetaData = dbResSet.getMetaData();
@@ -429,7 +446,7 @@ class RemoteDataStore extends DataStore implements Serializable {
 				dbResSet.absolute( row + 1 );
 			} else if (row != currentRecordIdx) {
 				do {
-				if (!dbResSet.next())
+				if (!dbResSet.absolute( row + 1 ))
 					break;
 					
 					currentRow = new Vector();
