@@ -25,7 +25,7 @@ final class Catalog {
     }
 
     static JForm current() {
-        return start().getCurrentForm();
+        return ((JViewerContext) ADefaultViewer.getViewerContext()).getCurrentForm();
     }
 
     /** The control of the current form whose id is given. */
