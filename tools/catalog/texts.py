@@ -27,6 +27,11 @@ EN = {
     112: 'The unit configuration on the Welcome form sets the units used.',
     113: 'Back', 673: 'Version', 147: 'Converter', 148: 'Converter', 149: 'Calculate',
     150: 'Temperature to pressure', 151: 'Pressure to temperature', 59: 'Refrigerant', 152: 'Temperature', 153: 'Pressure',
+    42: 'Parameters', 52: 'Step 2', 54: 'Step 3', 56: 'Results', 44: 'Refrigerant', 57: 'Products found', 58: 'Order',
+    705: 'Heat exchanger', 62: 'Code no.', 348: 'Capacity', 349: 'Liquid flow', 135: 'K', 709: 'Type', 710: 'Select a row of the table',
+    704: 'Product', 706: 'Choose the refrigerant and the size of the evaporator.', 708: 'Heat exchangers',
+    814: 'up to 2 kW', 749: 'up to 4 kW', 707: 'up to 8 kW', 815: 'up to 15 kW', 816: 'up to 30 kW', 721: 'Larger picture',
+    141: 'Select a product', 142: 'Home', 145: 'Converter', 80: 'Add to the order list', 418: 'Print',
     154: 'bar(g)', 208: '\u00b0C', 604: 'Saturation values of the refrigerant.',
 }
 US = {

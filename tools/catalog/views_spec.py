@@ -64,6 +64,8 @@ VIEWS = {
         ['R 134a', 2, 4.4296, 1040.4, 246.0, 0, 0, 0],
         ['R 404A', 3, 4.3390, 906.3, 248.0, 0, 0, 0]]},
     62: {'fields': ['d:Counter', 'd:Current', 'd:Units', 'd:Spare']},
+    # the selection a parameter form hands its results form
+    148: {'fields': ['t:Value%d' % i for i in range(16)]},
     187: {'fields': ['t:Name', 'd:Id', 't:Text1', 't:Text2', 'd:Ref1', 'd:Ref2', 't:Text3']},
     190: {'fields': ORDER},
     191: {'fields': ORDER},
@@ -75,9 +77,22 @@ VIEWS = {
         ['US_IN', '-', '', '', '', '', '', '', '']]},
     195: {'fields': ['t:Option', 't:Detail']},
     197: {'fields': ['t:Option', 't:Type', 'd:Refrigerant'] + ['d:Limit%d' % i for i in range(3, 14)]},
+    # refrigerants of the heat exchanger and oil separator forms: name, remark, id
+    212: {'fields': ['t:Refrigerant', 't:Remark', 'd:Id'], 'ro': 1, 'rows': [
+        ['R 12', '-', 1], ['R 22', '-', 2], ['R 502', '-', 3], ['R 134a', '-', 4], ['R 404A / R 507', '-', 5]]},
     256: {'fields': ['d:Id'] + ['t:Text%d' % i for i in range(1, 10)]},
     257: {'fields': ['d:Option0', 'd:Option1', 'd:Option2', 'd:Option3', 'd:Option4']},
     259: {'fields': SETTINGS},
+    # heat exchangers: type, liquid and suction connections, body, code number, length, weight,
+    # capacity (kW), largest liquid flow (kg/h), evaporator size option (1 to 5)
+    265: {'fields': ['t:Type', 't:Liquid', 't:Suction', 't:Body', 't:Code', 'd:Length', 'd:Weight', 'd:Capacity', 'd:Flow', 'd:Option'],
+          'ro': 1, 'rows': [
+        ['HE 0.5', '6 mm', '12 mm', 'Copper', '015D0001', 230, 0.3, 1.5, 35, 1],
+        ['HE 1.0', '10 mm', '16 mm', 'Copper', '015D0002', 280, 0.5, 3.0, 70, 2],
+        ['HE 1.5', '12 mm', '22 mm', 'Copper', '015D0003', 330, 0.7, 6.0, 140, 3],
+        ['HE 4.0', '16 mm', '28 mm', 'Steel', '015D0004', 380, 1.2, 12.0, 280, 4],
+        ['HE 8.0', '22 mm', '42 mm', 'Steel', '015D0005', 450, 2.1, 24.0, 560, 5],
+        ['HE 1.0 F', '3/8 in', '5/8 in', 'Copper', '015D0012', 280, 0.5, 3.0, 70, 2]]},
     268: {'fields': ['t:Option', 't:Document'], 'ro': 1, 'rows': [[c, c.lower()] for f, c, n, d in FAMILIES]},
     # unit configurations of Welcome's combo: name, group (the combo lists groups below 4)
     270: {'fields': ['t:Configuration', 'd:Group'], 'ro': 1, 'rows': [
