@@ -67,7 +67,7 @@ VIEWS = {
     # the selection a parameter form hands its results form
     148: {'fields': ['t:Value%d' % i for i in range(16)]},
     187: {'fields': ['t:Name', 'd:Id', 't:Text1', 't:Text2', 'd:Ref1', 'd:Ref2', 't:Text3']},
-    190: {'fields': ORDER},
+    190: {'fields': ORDER, 'hidden': (0, 1)},
     191: {'fields': ORDER},
     192: {'fields': ORDER},
     # defaults of each parameter form per unit configuration: unit, option code, values
@@ -83,6 +83,9 @@ VIEWS = {
     256: {'fields': ['d:Id'] + ['t:Text%d' % i for i in range(1, 10)]},
     257: {'fields': ['d:Option0', 'd:Option1', 'd:Option2', 'd:Option3', 'd:Option4']},
     259: {'fields': SETTINGS},
+    # the settings of the current option (field 3), and of them the saved ones
+    260: {'pid': 259},
+    261: {'pid': 259},
     # heat exchangers: type, liquid and suction connections, body, code number, length, weight,
     # capacity (kW), largest liquid flow (kg/h), evaporator size option (1 to 5)
     265: {'fields': ['t:Type', 't:Liquid', 't:Suction', 't:Body', 't:Code', 'd:Length', 'd:Weight', 'd:Capacity', 'd:Flow', 'd:Option'],
@@ -93,6 +96,25 @@ VIEWS = {
         ['HE 4.0', '16 mm', '28 mm', 'Steel', '015D0004', 380, 1.2, 12.0, 280, 4],
         ['HE 8.0', '22 mm', '42 mm', 'Steel', '015D0005', 450, 2.1, 24.0, 560, 5],
         ['HE 1.0 F', '3/8 in', '5/8 in', 'Copper', '015D0012', 280, 0.5, 3.0, 70, 2]]},
+    # EKC controllers: model, application, sensor, supply, code number, display, fits applications
+    # 1 to 3, has extras 1 and 2, is model 101, 201 or 301, variant (0 or 1), accessory code
+    266: {'fields': ['t:Model', 't:Application', 't:Sensor', 't:Supply', 't:Code', 't:Display', 'd:App1', 'd:App2', 'd:App3',
+                     'd:Extra1', 'd:Extra2', 'd:EKC101', 'd:EKC201', 'd:EKC301', 'd:Variant', 't:Accessory'], 'ro': 1, 'rows': [
+        ['EKC 101', 'Cold room', 'PTC', '230 V', '084B7000', 'LED', 1, 1, 1, 0, 0, 1, 0, 0, 0, '-'],
+        ['EKC 201', 'Cooling', 'PTC', '230 V', '084B7051', 'LED', 1, 0, 0, 0, 0, 0, 1, 0, 0, '084B7250'],
+        ['EKC 201', 'Cooling, defrost', 'PT1000', '230 V', '084B7052', 'LED', 0, 1, 1, 1, 1, 0, 1, 0, 0, '084B7251'],
+        ['EKC 201', 'Cooling, defrost', 'PT1000', '24 V', '084B7053', 'LED', 0, 1, 1, 1, 1, 0, 1, 0, 1, '084B7252'],
+        ['EKC 301', 'Cooling, defrost, fans', 'PT1000', '230 V', '084B7101', 'LCD', 0, 1, 1, 1, 1, 0, 0, 1, 0, '084B7301'],
+        ['EKC 301', 'Cooling, defrost, fans, alarm', 'PT1000', '230 V', '084B7102', 'LCD', 0, 0, 1, 1, 1, 0, 0, 1, 1, '084B7302']]},
+    # UT units: name, type, the pairs of flags its four radio pairs select (field 6 holds 1 or 2),
+    # code number
+    267: {'fields': ['t:Unit', 't:Type', 'd:Cooling', 'd:Heating', 'd:Panel', 'd:Wall', 'd:Range', 'd:Relay', 'd:Alarm', 't:Code'],
+          'ro': 1, 'rows': [
+        ['UT 72 thermostat', 'UT 72', 1, 0, 1, 0, 1, 1, 0, '060L1001'],
+        ['UT 73 thermostat', 'UT 73', 1, 0, 0, 1, 1, 1, 0, '060L1002'],
+        ['UT 72 thermostat, alarm', 'UT 72', 1, 0, 1, 0, 2, 0, 1, '060L1003'],
+        ['UT 74 heating', 'UT 74', 0, 1, 1, 0, 1, 0, 1, '060L1004'],
+        ['UT 74 heating, alarm', 'UT 74', 0, 1, 0, 1, 2, 0, 1, '060L1005']]},
     268: {'fields': ['t:Option', 't:Document'], 'ro': 1, 'rows': [[c, c.lower()] for f, c, n, d in FAMILIES]},
     # unit configurations of Welcome's combo: name, group (the combo lists groups below 4)
     270: {'fields': ['t:Configuration', 'd:Group'], 'ro': 1, 'rows': [

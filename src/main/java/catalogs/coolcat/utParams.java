@@ -306,7 +306,7 @@ public class utParams extends JForm
 	 * instead of opening form 47.
 	 */
 	private void checkRecords(){
-		DataRef result = GetTableProxy(266);
+		DataRef result = GetTableProxy(267);
 		
 		if (result.getCount() == 0){
 			emptyNoticeLabel.show();

@@ -39,6 +39,17 @@ final class Catalog {
         throw new AssertionError("no control " + id + " on " + current().getClass().getSimpleName());
     }
 
+    /** The id of the current form's control held in the named field. */
+    static int idOf(String field) {
+        try {
+            java.lang.reflect.Field f = current().getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return ((JSObject) f.get(current())).getId();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Sends the current form a control's action event, as the control itself does. */
     static JForm event(int id) {
         current().respondToEvent(id, 0);

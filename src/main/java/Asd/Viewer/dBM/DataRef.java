@@ -808,9 +808,14 @@ public class DataRef implements Serializable {
 				int record = dataRefs[(int) position];
 
 				store.DeleteRecord(record);
+				// the store's later records move up one place
+				for (int lp = 0; lp < count; lp++) {
+					if (dataRefs[lp] > record)
+						dataRefs[lp]--;
+				}
 			}
 
-			for (int lp = index; lp < count - 1; lp++) {
+			for (int lp = (int) position; lp < count - 1; lp++) {
 				dataRefs[lp] = dataRefs[lp + 1];
 			}
 

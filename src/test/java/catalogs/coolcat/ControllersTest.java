@@ -1,0 +1,76 @@
+package catalogs.coolcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Asd.Viewer.JCheckBox;
+import Asd.Viewer.JRadioButton;
+import Asd.Viewer.JStatic;
+import Asd.Viewer.JTable;
+import Asd.Viewer.dBM.DataRef;
+
+import org.junit.Test;
+
+public class ControllersTest {
+    /** Opens the parameter form of a pressure-control option (row 4 EKC, row 5 UT). */
+    private static void openOption(int radio, Class<?> form) {
+        Catalog.start();
+        Catalog.show(0);
+        ((JRadioButton) Catalog.control(5)).doClick();
+        Catalog.event(11);
+        ((JRadioButton) Catalog.control(radio)).doClick();
+        assertTrue(form.isInstance(Catalog.event(19)));
+    }
+
+    @Test
+    public void ekcApplicationAndOptionsGiveTheControllersThatFit() {
+        openOption(11, ekcParams.class);
+        ((JRadioButton) Catalog.control(53)).doClick();                    // EKC 201
+        ((JRadioButton) Catalog.control(41)).doClick();                    // second application
+        assertTrue(((JCheckBox) Catalog.control(43)).isChecked());         // extras come checked
+        assertTrue(Catalog.event(7) instanceof ekcResults);
+        JTable results = Catalog.control(59);
+        assertEquals(1, results.getCount());
+        assertEquals("084B7052", results.getStringValue(0, 4));
+        assertEquals("084B7251", ((JStatic) Catalog.control(Catalog.idOf("option1Label"))).getText());
+
+        Catalog.event(6);
+        ((JRadioButton) Catalog.control(54)).doClick();                    // EKC 301
+        ((JRadioButton) Catalog.control(42)).doClick();                    // third application
+        Catalog.event(7);
+        results = Catalog.control(59);
+        assertEquals("EKC 301", results.getStringValue(0, 0));
+        assertEquals("084B7101", results.getStringValue(0, 4));
+    }
+
+    @Test
+    public void ekcChoiceThatNoControllerFitsIsReported() {
+        openOption(11, ekcParams.class);
+        ((JRadioButton) Catalog.control(53)).doClick();                    // EKC 201
+        ((JRadioButton) Catalog.control(57)).doClick();                    // second variant
+        ((JRadioButton) Catalog.control(40)).doClick();                    // basic application
+        assertTrue(Catalog.event(7) instanceof ekcParams);
+        assertTrue(((JStatic) Catalog.control(51)).isVisible());
+    }
+
+    @Test
+    public void utRadioPairsGiveTheMatchingUnitsAndOrderThem() {
+        openOption(12, utParams.class);
+        assertTrue(Catalog.event(7) instanceof utResults);
+        JTable results = Catalog.control(Catalog.idOf("resultTable"));
+        String first = results.getStringValue(0, 9);
+        Catalog.event(6);
+        Catalog.show(46);
+        ((JRadioButton) Catalog.control(27)).doClick();                    // the other first pair
+        Catalog.event(7);
+        results = Catalog.control(Catalog.idOf("resultTable"));
+        assertTrue(!first.equals(results.getStringValue(0, 9)));
+        assertEquals("UT 74", results.getStringValue(0, 1));
+
+        DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        Catalog.event(Catalog.idOf("orderButton"));
+        assertEquals(before + 1, lines.getCount());
+        assertEquals(results.getStringValue(0, 0), lines.getStringValue(before, 2));
+    }
+}
