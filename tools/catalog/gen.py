@@ -37,7 +37,11 @@ for vid in sorted(VIEWS):
         open(os.path.join(out, name + '.jdb'), 'w', newline='').write(CRLF.join(lines) + CRLF)
     dr.append('%d|%d|%d|%s|%s' % (vid, v.get('pid', 0), store, name, v.get('title', name)))
     sel = v.get('sel', {})
-    jrf = [str(vid), str(n)] + ['%d|0|%d' % (i, 0 if i in v.get('hidden', ()) else 1) for i in range(n)]
+    fmap = v.get('map', list(range(n)))    # the store field that each of the view's fields shows
+    fields = [fields[m] for m in fmap] + fields[len(fmap):]
+    n = len(fields)
+    fmap = fmap + list(range(len(fmap), n))
+    jrf = [str(vid), str(n)] + ['%d|0|%d' % (fmap[i], 0 if i in v.get('hidden', ()) else 1) for i in range(n)]
     jrf += ['0', '13579', '4|6|4|8|9|13|0|9', str(n)] + ['0.2|0|0'] * n
     jrf += ['0', '13579', str(n)] + ['%d|%d' % (v.get('sort', {}).get(i, (0, 0))) for i in range(n)]
     jrf += ['13579', str(n)]

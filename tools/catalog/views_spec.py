@@ -59,10 +59,11 @@ VIEWS = {
         ['R 134a', 9.786, -2091.0, 240.0, -0.9],
         ['R 404A', 9.457, -1836.0, 240.0, -0.9],
         ['R 717', 10.433, -2153.0, 240.0, -0.9]]},
+    # refrigerants: name, id, and the A, B, C of their saturation pressure p = exp(A + B / (t + C))
     24: {'fields': ['t:Refrigerant', 'd:Id', 'd:A', 'd:B', 'd:C', 'd:D', 'd:E', 'd:F'], 'ro': 1, 'rows': [
-        ['R 22', 1, 4.3660, 947.9, 248.0, 0, 0, 0],
-        ['R 134a', 2, 4.4296, 1040.4, 246.0, 0, 0, 0],
-        ['R 404A', 3, 4.3390, 906.3, 248.0, 0, 0, 0]]},
+        ['R 22', 1, 9.424, -1875.0, 240.0, 0, 0, 0],
+        ['R 134a', 2, 9.786, -2091.0, 240.0, 0, 0, 0],
+        ['R 404A', 3, 9.457, -1836.0, 240.0, 0, 0, 0]]},
     62: {'fields': ['d:Counter', 'd:Current', 'd:Units', 'd:Spare']},
     # the selection a parameter form hands its results form
     148: {'fields': ['t:Value%d' % i for i in range(16)]},
@@ -71,7 +72,12 @@ VIEWS = {
     191: {'fields': ORDER},
     192: {'fields': ORDER},
     # defaults of each parameter form per unit configuration: unit, option code, values
+    # rows 0 and 1 of an option: the default entries and the predefined combo choices
     194: {'fields': ['t:Units', 't:Option'] + ['t:Default%d' % i for i in range(1, 8)], 'rows': [
+        ['EU_mm', 'T2', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
+        ['EU_mm', 'T2', 'T2, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
+        ['EU_mm', 'TUBE', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
+        ['EU_mm', 'TUBE', 'TUB, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
         ['EU_mm', '-', '', '', '', '', '', '', ''],
         ['EU_IN', '-', '', '', '', '', '', '', ''],
         ['US_IN', '-', '', '', '', '', '', '', '']]},
@@ -121,3 +127,6 @@ VIEWS = {
         ['Europe, mm, bar', 1], ['Europe, inch, bar', 1], ['Europe, mm, bar(g)', 2],
         ['Europe, inch, bar(g)', 2], ['USA, inch, psig', 3]]},
 }
+
+from views_expansion import VIEWS as EXPANSION
+VIEWS.update(EXPANSION)

@@ -19,7 +19,7 @@ public class AppletHostTest {
         assertTrue(host.getApplet().getCurrentForm() instanceof Welcome);
         assertEquals("Refrigeration Components Catalogue", ((JStatic) Catalog.control(3)).getText());
         assertTrue(context.getImage("clogo.png").getWidth(null) > 0);
-        ((JRadioButton) Catalog.control(7)).doClick();
+        Catalog.click(7);
         assertTrue(Catalog.event(11) instanceof selectFamily);
     }
 }

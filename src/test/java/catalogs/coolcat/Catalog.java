@@ -20,8 +20,23 @@ final class Catalog {
     }
 
     static JForm show(int formId) {
-        start().showForm(formId);
+        start();
+        onScreen(() -> start().showForm(formId));
         return current();
+    }
+
+    /**
+     * Runs a step on the event thread, as a user's action runs, and then lets the events it
+     * caused (focus changes among them) run too.
+     */
+    static void onScreen(Runnable step) {
+        try {
+            javax.swing.SwingUtilities.invokeAndWait(step);
+            for (int i = 0; i < 3; i++)
+                javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static JForm current() {
@@ -52,7 +67,12 @@ final class Catalog {
 
     /** Sends the current form a control's action event, as the control itself does. */
     static JForm event(int id) {
-        current().respondToEvent(id, 0);
+        onScreen(() -> current().respondToEvent(id, 0));
         return current();
+    }
+
+    /** Clicks a button, radio button or check box of the current form. */
+    static void click(int id) {
+        onScreen(() -> ((javax.swing.AbstractButton) control(id)).doClick());
     }
 }

@@ -16,17 +16,17 @@ public class ControllersTest {
     private static void openOption(int radio, Class<?> form) {
         Catalog.start();
         Catalog.show(0);
-        ((JRadioButton) Catalog.control(5)).doClick();
+        Catalog.click(5);
         Catalog.event(11);
-        ((JRadioButton) Catalog.control(radio)).doClick();
+        Catalog.click(radio);
         assertTrue(form.isInstance(Catalog.event(19)));
     }
 
     @Test
     public void ekcApplicationAndOptionsGiveTheControllersThatFit() {
         openOption(11, ekcParams.class);
-        ((JRadioButton) Catalog.control(53)).doClick();                    // EKC 201
-        ((JRadioButton) Catalog.control(41)).doClick();                    // second application
+        Catalog.click(53);                    // EKC 201
+        Catalog.click(41);                    // second application
         assertTrue(((JCheckBox) Catalog.control(43)).isChecked());         // extras come checked
         assertTrue(Catalog.event(7) instanceof ekcResults);
         JTable results = Catalog.control(59);
@@ -35,8 +35,8 @@ public class ControllersTest {
         assertEquals("084B7251", ((JStatic) Catalog.control(Catalog.idOf("option1Label"))).getText());
 
         Catalog.event(6);
-        ((JRadioButton) Catalog.control(54)).doClick();                    // EKC 301
-        ((JRadioButton) Catalog.control(42)).doClick();                    // third application
+        Catalog.click(54);                    // EKC 301
+        Catalog.click(42);                    // third application
         Catalog.event(7);
         results = Catalog.control(59);
         assertEquals("EKC 301", results.getStringValue(0, 0));
@@ -46,9 +46,9 @@ public class ControllersTest {
     @Test
     public void ekcChoiceThatNoControllerFitsIsReported() {
         openOption(11, ekcParams.class);
-        ((JRadioButton) Catalog.control(53)).doClick();                    // EKC 201
-        ((JRadioButton) Catalog.control(57)).doClick();                    // second variant
-        ((JRadioButton) Catalog.control(40)).doClick();                    // basic application
+        Catalog.click(53);                    // EKC 201
+        Catalog.click(57);                    // second variant
+        Catalog.click(40);                    // basic application
         assertTrue(Catalog.event(7) instanceof ekcParams);
         assertTrue(((JStatic) Catalog.control(51)).isVisible());
     }
@@ -61,7 +61,7 @@ public class ControllersTest {
         String first = results.getStringValue(0, 9);
         Catalog.event(6);
         Catalog.show(46);
-        ((JRadioButton) Catalog.control(27)).doClick();                    // the other first pair
+        Catalog.click(27);                    // the other first pair
         Catalog.event(7);
         results = Catalog.control(Catalog.idOf("resultTable"));
         assertTrue(!first.equals(results.getStringValue(0, 9)));

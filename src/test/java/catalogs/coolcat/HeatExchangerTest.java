@@ -16,7 +16,7 @@ public class HeatExchangerTest {
     private static void openParameters() {
         Catalog.start();
         Catalog.show(0);
-        ((JRadioButton) Catalog.control(25)).doClick();
+        Catalog.click(25);
         Catalog.event(11);
         assertTrue(Catalog.event(19) instanceof heatExchangerParams);
     }
@@ -24,7 +24,7 @@ public class HeatExchangerTest {
     @Test
     public void refrigerantAndOptionSelectTheExchangers() {
         openParameters();
-        ((JComboBox) Catalog.control(24)).setSelectedIndex(0);              // R 12
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(24)).setSelectedIndex(0));              // R 12
         Catalog.event(37);                                                    // second option
         assertTrue(Catalog.event(7) instanceof heatExchangerResults);
         JTable results = Catalog.control(42);
@@ -33,7 +33,7 @@ public class HeatExchangerTest {
         assertEquals("HE 1.0", results.getStringValue(0, 0));
 
         Catalog.event(6);
-        ((JComboBox) Catalog.control(24)).setSelectedIndex(2);              // R 502
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(24)).setSelectedIndex(2));              // R 502
         Catalog.event(46);                                                    // fifth option
         Catalog.event(7);
         results = Catalog.control(42);
@@ -54,7 +54,7 @@ public class HeatExchangerTest {
     public void anOptionOutsideOneToFiveShowsTheFirst() {
         openParameters();
         Catalog.start().setModNumVar(18, 0, 7);
-        Catalog.current().respondToEvent(-1, 2);
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(-1, 2));
         assertTrue(((JPicture) Catalog.control(42)).isVisible());
         assertFalse(((JPicture) Catalog.control(43)).isVisible());
     }

@@ -23,7 +23,7 @@ public class OrdersTest {
         assertTrue(((JStatic) Catalog.control(6)).isVisible());
 
         Catalog.show(0);
-        ((JRadioButton) Catalog.control(25)).doClick();                     // heat exchangers
+        Catalog.click(25);                     // heat exchangers
         Catalog.event(11);
         Catalog.event(19);
         Catalog.event(36);
@@ -34,11 +34,11 @@ public class OrdersTest {
         Catalog.event(7);
         Catalog.event(31);                                                    // order HE 1.5
         Catalog.show(0);
-        ((JRadioButton) Catalog.control(5)).doClick();                      // pressure controls: EKC
+        Catalog.click(5);                      // pressure controls: EKC
         Catalog.event(11);
-        ((JRadioButton) Catalog.control(11)).doClick();
+        Catalog.click(11);
         Catalog.event(19);
-        ((JRadioButton) Catalog.control(53)).doClick();
+        Catalog.click(53);
         Catalog.event(7);
         assertTrue(Catalog.event(27) instanceof orders);                    // order the EKC
 

@@ -17,7 +17,7 @@ public class SelectFamilyTest {
         String[] first = {"TE", "EVR", "KP", "KVP", "DML", "ISG", "NRV", "BM", "OUB", "HE"};
         for (int family = 0; family < 10; family++) {
             Catalog.show(0);
-            ((JRadioButton) Catalog.control(FAMILY_BUTTONS[family])).doClick();
+            Catalog.click(FAMILY_BUTTONS[family]);
             Catalog.event(11);
             assertTrue(Catalog.current() instanceof selectFamily);
             assertEquals(first[family], ((JRadioButton) Catalog.control(7)).getText());
@@ -28,7 +28,7 @@ public class SelectFamilyTest {
     public void pickingAnOptionShowsItsDescriptionAndNextOpensItsParameterForm() {
         Catalog.start();
         Catalog.show(0);
-        ((JRadioButton) Catalog.control(8)).doClick();          // pressure regulators
+        Catalog.click(8);          // pressure regulators
         Catalog.event(11);
         Catalog.event(9);                                       // third option: KVL
         assertEquals("Regulators that protect the compressor against overload at start.",

@@ -21,7 +21,7 @@ public class WelcomeJobsTest {
     @After
     public void backToMetricEnglish() {
         Catalog.show(0);
-        ((JComboBox) Catalog.control(34)).setSelectedIndex(0);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(34)).setSelectedIndex(0));
         Catalog.start().changeLanguage("English");
     }
 
@@ -29,10 +29,10 @@ public class WelcomeJobsTest {
     public void usUnitsSelectTheirRowSetTheConversionAndSwitchToUsEnglish() {
         JViewerContext ctx = Catalog.start();
         Catalog.show(0);
-        ((JComboBox) Catalog.control(34)).setSelectedIndex(1);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(34)).setSelectedIndex(1));
         assertEquals("EU_IN", Catalog.current().GetTableProxy(194).getStringValue(0));
         assertEquals("English", ctx.getCurrentLang());
-        ((JComboBox) Catalog.control(34)).setSelectedIndex(4);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(34)).setSelectedIndex(4));
         assertEquals("US_IN", Catalog.current().GetTableProxy(194).getStringValue(0));
         assertEquals(0.55555556, ctx.getGlobalNumVar(10), 1e-9);
         assertEquals(32.0, ctx.getGlobalNumVar(11), 1e-9);
@@ -79,9 +79,10 @@ public class WelcomeJobsTest {
         Catalog.start();
         Catalog.show(0);
         Catalog.show(7);
-        for (int refrigerant = 0; refrigerant < 2; refrigerant++) {
-            ((JComboBox) Catalog.control(26)).setSelectedIndex(refrigerant);
-            ((JComboBox) Catalog.control(27)).setSelectedIndex(refrigerant);
+        for (int row = 0; row < 2; row++) {
+            final int refrigerant = row;
+            Catalog.onScreen(() -> ((JComboBox) Catalog.control(26)).setSelectedIndex(refrigerant));
+            Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(refrigerant));
             ((JEdit) Catalog.control(28)).setValue(0.0);
             Catalog.event(33);
             double pressure = Double.parseDouble(((JStatic) Catalog.control(31)).getText());

@@ -1,0 +1,63 @@
+package catalogs.coolcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Asd.Viewer.JEdit;
+import Asd.Viewer.JRadioButton;
+import Asd.Viewer.JStatic;
+import Asd.Viewer.JTable;
+
+import org.junit.Test;
+
+public class ExpansionValveTest {
+    /** Opens form 2 for the option in the given radio of selectFamily (13 is T2, 9 is TUB). */
+    private static void openOption(int radio) {
+        Catalog.start();
+        Catalog.show(0);
+        Catalog.click(4);
+        Catalog.event(11);
+        Catalog.click(radio);
+        assertTrue(Catalog.event(19) instanceof expansionValveParams);
+    }
+
+    private static String select(double capacity) {
+        ((JEdit) Catalog.control(30)).setValue(capacity);
+        assertTrue(Catalog.event(7) instanceof expansionValveResults);
+        JTable results = Catalog.control(Catalog.idOf("resultsTable"));
+        return results.getStringValue(results.getSelIndex(), 4);
+    }
+
+    @Test
+    public void capacityAndOptionSelectTheOrifice() {
+        openOption(13);
+        assertEquals("T2 orifice 04", select(5));
+        Catalog.event(6);
+        assertEquals("T2 orifice 02", select(2));
+        openOption(9);
+        assertEquals("TUB orifice 4", select(5));
+    }
+
+    @Test
+    public void orderAddsTheValveAndItsOrificeToTheOrderLines() {
+        openOption(13);
+        select(5);
+        Asd.Viewer.dBM.DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        assertTrue(Catalog.event(40) instanceof orders);
+        assertEquals("068Z3201", lines.getStringValue(before, 3));
+        assertEquals("068-2006", lines.getStringValue(before + 1, 3));
+        assertEquals("T2 orifice 04", lines.getStringValue(before + 1, 2));
+    }
+
+    @Test
+    public void anEvaporatingTemperatureAboveTheRangeIsBroughtBackAndReported() {
+        openOption(13);
+        JEdit evaporating = Catalog.control(31);
+        evaporating.setValue(25);
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(31, 2));
+        assertEquals(10.0, evaporating.getNumValue(), 1e-9);
+        assertTrue(Catalog.event(7) instanceof expansionValveParams);
+        assertEquals(Catalog.start().getLangString(861), ((JStatic) Catalog.control(50)).getText());
+    }
+}

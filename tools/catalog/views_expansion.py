@@ -1,0 +1,94 @@
+"""Expansion valves (forms 2 and 3), options T2 and TUB: the refrigerants, the valve specs, the
+connection and body cascade, and the capacity tables the selection interpolates."""
+import math
+
+REFRIGERANTS = [('R 22', 1, 9.424, -1875.0, 240.0), ('R 134a', 2, 9.786, -2091.0, 240.0)]
+# series: option code, base id, type code (capacity table field 1), orifices (name, code, nominal kW)
+SERIES = [
+    ('T2', 300, 'T2N', [('T2 orifice 0X', '068-2002', 0.5), ('T2 orifice 01', '068-2003', 1.0), ('T2 orifice 02', '068-2004', 2.0),
+                        ('T2 orifice 03', '068-2005', 3.5), ('T2 orifice 04', '068-2006', 5.5), ('T2 orifice 05', '068-2007', 8.0)]),
+    ('TUB', 400, 'TUBN', [('TUB orifice 1', '068U1031', 0.9), ('TUB orifice 2', '068U1032', 1.8), ('TUB orifice 3', '068U1033', 3.2),
+                          ('TUB orifice 4', '068U1034', 5.0), ('TUB orifice 5', '068U1035', 7.5)]),
+]
+DROPS = [4, 6, 8, 10, 12, 14, 16]
+TEMPS = [-40, -30, -20, -10, 0, 10]
+CAPACITY_VIEW = {1: 1, 2: 2}      # refrigerant id -> capacity table view
+
+
+def capacity_rows(ref_id, ref_factor):
+    rows = []
+    for code, base, kind, orifices in SERIES:
+        for k, (name, _, nominal) in enumerate(orifices):
+            oid = base * 10 + ref_id * 100 + k + 1
+            for dp in DROPS:
+                for t in TEMPS:
+                    q = nominal * ref_factor * math.sqrt(dp / 10.0) * (1 + 0.012 * (t + 10))
+                    rows.append([oid, kind, dp, t, round(q, 3), name])
+    return rows
+
+
+CAPACITY = ['d:Id', 't:Type', 'd:Drop', 'd:Temp', 'd:Capacity', 't:Orifice']
+RESULT = CAPACITY + ['d:Deviation']
+# valve specs: option, refrigerant, name, temperature code, type, result text, capacity, evaporating,
+# condensing and liquid temperature ranges, series, unit flag, reference name
+SPEC = ['t:Option', 't:Refrigerant', 't:Spec', 't:Code', 't:Kind', 't:Text', 'd:CapMin', 'd:CapMax', 'd:EvapMin', 'd:EvapMax',
+        'd:CondMin', 'd:CondMax', 'd:LiqMin', 'd:LiqMax', 'd:Series', 'd:Units', 't:Ref']
+SPEC_ROWS = []
+for code, base, kind, orifices in SERIES:
+    for ref, ref_id, a, b, c in REFRIGERANTS:
+        SPEC_ROWS.append([code, ref, '%s, range N -40 to +10 C' % code, 'N', kind, 'N', 0.2, 20, -40, 10, 20, 60, 10, 60, base, 0, code])
+BODIES = [('Body 6 x 10 mm', 1), ('Body 10 x 12 mm', 2)]
+
+VIEWS = {
+    # capacity tables, one a refrigerant: id (series * 10 + refrigerant * 100 + orifice), type,
+    # pressure drop (bar), evaporating temperature (C), capacity (kW), orifice
+    1: {'fields': CAPACITY, 'ro': 1, 'rows': capacity_rows(1, 1.0)},
+    2: {'fields': CAPACITY, 'ro': 1, 'rows': capacity_rows(2, 0.75)},
+    # the spec of each option and refrigerant; 70, 67 and 271 narrow it by refrigerant and
+    # evaporating temperature, series and units, and 271 is the combo list
+    8: {'fields': SPEC, 'ro': 1, 'rows': SPEC_ROWS, 'map': [0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16]},
+    70: {'pid': 8, 'map': [1, 16, 2, 3, 4, 5, 14, 15, 8, 9, 10, 11, 12, 13, 0, 6, 7]},
+    67: {'pid': 70, 'map': [14, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 15, 13, 0, 16, 12]},
+    271: {'pid': 67, 'map': [2, 0, 1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16]},
+    9: {'fields': ['t:Refrigerant'], 'ro': 1, 'rows': [[r[0]] for r in REFRIGERANTS]},
+    # refrigerant, remark, id, capacity table view
+    11: {'fields': ['t:Refrigerant', 't:Remark', 'd:Id', 'd:Table'], 'ro': 1,
+         'rows': [[r[0], '-', r[1], CAPACITY_VIEW[r[1]]] for r in REFRIGERANTS]},
+    # liquid correction: refrigerant, subcooling (K), factor
+    59: {'fields': ['d:Refrigerant', 'd:Subcool', 'd:Factor'], 'ro': 1,
+         'rows': [[r[1], x, f] for r in REFRIGERANTS for x, f in ((0, 1.0), (10, 1.08), (20, 1.16), (40, 1.32))]},
+    # specs by series: MOP flag, series, -, refrigerant, -, -, -, temperature code, MOP, -, connections
+    71: {'fields': ['d:Mop', 'd:Series', 't:Note', 'd:Refrigerant', 't:A', 't:B', 't:C', 't:Code', 'd:Active', 't:D', 't:Inlet', 't:Outlet'],
+         'ro': 1, 'rows': [[0, base, '-', r[1], '-', '-', '-', 'N', 0, '-', '6 mm', '10 mm'] for _, base, _, _ in SERIES for r in REFRIGERANTS]},
+    91: {'fields': ['t:Charge', 'd:Mop'], 'ro': 1, 'rows': [['Standard charge', 0], ['MOP charge', 1]]},
+    72: {'fields': ['d:External', 't:A', 't:B', 't:C', 'd:Mop'], 'ro': 1, 'rows': [[0, '-', '-', '-', 0], [1, '-', '-', '-', 1]]},
+    92: {'fields': ['t:Equalisation', 'd:External'], 'ro': 1, 'rows': [['Internal equalisation', 0], ['External equalisation', 1]]},
+    73: {'fields': ['t:Connection', 't:Key', 't:Kind'], 'ro': 1,
+         'rows': [['Flare x flare', '@FlareXFlare@', '-'], ['Solder x solder', '@SolderXSolder@', '-']]},
+    74: {'fields': ['t:Size', 't:A', 't:B', 't:C', 't:D', 't:E', 't:F', 't:G', 't:H', 'd:Adapter', 't:I', 't:Connection'], 'ro': 1, 'rows': [
+        ['6 x 10 mm', '-', '-', '-', '-', '-', '-', '-', '-', 0, '-', 'Flare x flare'],
+        ['10 x 12 mm', '-', '-', '-', '-', '-', '-', '-', '-', 1, '-', 'Flare x flare'],
+        ['10 x 12 mm', '-', '-', '-', '-', '-', '-', '-', '-', 1, '-', 'Solder x solder']]},
+    75: {'fields': ['t:Body'] + ['t:F%d' % i for i in range(1, 11)] + ['t:Size'], 'ro': 1,
+         'rows': [['Body 6 x 10 mm'] + ['-'] * 10 + ['6 x 10 mm'], ['Body 10 x 12 mm'] + ['-'] * 10 + ['10 x 12 mm']]},
+    # bodies: body, key, -, ..., MOP (C), -, -, -, valve code, T2 adapter code
+    81: {'fields': ['t:Body', 'd:Key', 't:Kind', 't:A', 't:B', 't:C', 't:D', 't:E', 't:F', 'd:Mop', 't:G', 't:H', 't:I', 't:Valve', 't:Adapter'],
+         'ro': 1, 'rows': [[b, k, '-', '-', '-', '-', '-', '-', '-', 15, '-', '-', '-', '068Z320%d' % k, '068-201%d' % k] for b, k in BODIES]},
+    # orifice ranges: refrigerant, orifice id, -, -, size, body key
+    65: {'fields': ['d:Refrigerant', 'd:Orifice', 't:A', 't:B', 'd:Size', 'd:Key'], 'ro': 1,
+         'rows': [[r[1], base * 10 + r[1] * 100 + k + 1, '-', '-', 0, key]
+                  for _, key in BODIES for r in REFRIGERANTS for _, base, _, orifices in SERIES for k in range(len(orifices))]},
+    # orifices: -, id, -, orifice code, size key, body key, T2 adapter flag
+    66: {'fields': ['t:A', 'd:Orifice', 't:B', 't:Code', 'd:Size', 'd:Key', 'd:Adapter'], 'ro': 1,
+         'rows': [['-', base * 10 + r[1] * 100 + k + 1, '-', orifices[k][1], 0, 1, 0]
+                  for r in REFRIGERANTS for _, base, _, orifices in SERIES for k in range(len(orifices))]},
+    # the selection: what the parameter form hands the results form
+    17: {'fields': ['t:Refrigerant', 'd:Capacity', 'd:Evaporating', 'd:Condensing', 'd:Liquid', 'd:Drops', 't:Spec', 't:Charge',
+                    'd:Mop', 't:Equalisation', 't:Connection', 't:Size', 't:Body', 'd:Subcool', 'd:PressureDrop', 'd:Factor',
+                    'd:Adapter', 't:Text', 'd:Flow']},
+    258: {'fields': RESULT},
+    26: {'fields': RESULT},
+    # the results as the results form lists them: orifice, capacity and deviation
+    203: {'pid': 26, 'map': [0, 1, 2, 3, 5, 4, 6], 'hidden': (0, 1, 2, 3)},
+    269: {'fields': ['t:Variant', 'd:Bypass'], 'ro': 1, 'rows': [['TDE', 0], ['TDEB', 1]]},
+}
