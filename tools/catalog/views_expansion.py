@@ -1,10 +1,12 @@
-"""Expansion valves (forms 2 and 3), options T2 and TUB: the refrigerants, the valve specs, the
+"""Expansion valves (forms 2 and 3), options TE, T2 and TUB: the refrigerants, the valve specs, the
 connection and body cascade, and the capacity tables the selection interpolates."""
 import math
 
 REFRIGERANTS = [('R 22', 1, 9.424, -1875.0, 240.0), ('R 134a', 2, 9.786, -2091.0, 240.0)]
 # series: option code, base id, type code (capacity table field 1), orifices (name, code, nominal kW)
 SERIES = [
+    ('TE', 200, 'TEN', [('TE 2 orifice 00', '068-2089', 0.6), ('TE 2 orifice 01', '068-2090', 1.2), ('TE 2 orifice 02', '068-2091', 2.3),
+                        ('TE 2 orifice 03', '068-2092', 3.8), ('TE 2 orifice 04', '068-2093', 5.8), ('TE 2 orifice 05', '068-2094', 8.6)]),
     ('T2', 300, 'T2N', [('T2 orifice 0X', '068-2002', 0.5), ('T2 orifice 01', '068-2003', 1.0), ('T2 orifice 02', '068-2004', 2.0),
                         ('T2 orifice 03', '068-2005', 3.5), ('T2 orifice 04', '068-2006', 5.5), ('T2 orifice 05', '068-2007', 8.0)]),
     ('TUB', 400, 'TUBN', [('TUB orifice 1', '068U1031', 0.9), ('TUB orifice 2', '068U1032', 1.8), ('TUB orifice 3', '068U1033', 3.2),
@@ -36,8 +38,10 @@ SPEC = ['t:Option', 't:Refrigerant', 't:Spec', 't:Code', 't:Kind', 't:Text', 'd:
 SPEC_ROWS = []
 for code, base, kind, orifices in SERIES:
     for ref, ref_id, a, b, c in REFRIGERANTS:
-        SPEC_ROWS.append([code, ref, '%s, range N -40 to +10 C' % code, 'N', kind, 'N', 0.2, 20, -40, 10, 20, 60, 10, 60, base, 0, code])
+        SPEC_ROWS.append([code, ref, '%s, range N -40 to +10 C' % code, 'N', kind, 'N', 0.2, 20, -40, 10, 20, 60, 10, 60, base, 0, code + '2'])
 BODIES = [('Body 6 x 10 mm', 1), ('Body 10 x 12 mm', 2)]
+STD = [x for x in SERIES if x[0] != 'TE']
+TE = [x for x in SERIES if x[0] == 'TE']
 
 VIEWS = {
     # capacity tables, one a refrigerant: id (series * 10 + refrigerant * 100 + orifice), type,
@@ -77,10 +81,12 @@ VIEWS = {
     # orifice ranges: refrigerant, orifice id, -, -, size, body key
     65: {'fields': ['d:Refrigerant', 'd:Orifice', 't:A', 't:B', 'd:Size', 'd:Key'], 'ro': 1,
          'rows': [[r[1], base * 10 + r[1] * 100 + k + 1, '-', '-', 0, key]
-                  for _, key in BODIES for r in REFRIGERANTS for _, base, _, orifices in SERIES for k in range(len(orifices))]},
+                  for _, key in BODIES for r in REFRIGERANTS for _, base, _, orifices in STD for k in range(len(orifices))]
+               + [[r[1], base * 10 + r[1] * 100 + k + 1, '-', '-', 1, key]
+                  for key in (1, 2) for r in REFRIGERANTS for _, base, _, orifices in TE for k in range(len(orifices))]},
     # orifices: -, id, -, orifice code, size key, body key, T2 adapter flag
     66: {'fields': ['t:A', 'd:Orifice', 't:B', 't:Code', 'd:Size', 'd:Key', 'd:Adapter'], 'ro': 1,
-         'rows': [['-', base * 10 + r[1] * 100 + k + 1, '-', orifices[k][1], 0, 1, 0]
+         'rows': [['-', base * 10 + r[1] * 100 + k + 1, '-', orifices[k][1], 1 if base == 200 else 0, 1, 0]
                   for r in REFRIGERANTS for _, base, _, orifices in SERIES for k in range(len(orifices))]},
     # the selection: what the parameter form hands the results form
     17: {'fields': ['t:Refrigerant', 'd:Capacity', 'd:Evaporating', 'd:Condensing', 'd:Liquid', 'd:Drops', 't:Spec', 't:Charge',
@@ -90,5 +96,22 @@ VIEWS = {
     26: {'fields': RESULT},
     # the results as the results form lists them: orifice, capacity and deviation
     203: {'pid': 26, 'map': [0, 1, 2, 3, 5, 4, 6], 'hidden': (0, 1, 2, 3)},
+    # TE: the specs by series and MOP, the references, capacity limits, temperatures
+    76: {'fields': ['d:Mop', 'd:Series', 't:A', 'd:Refrigerant', 't:B', 't:C', 't:D', 't:Code', 'd:UseMop'], 'ro': 1,
+         'rows': [[0, 200, '-', r[1], '-', '-', '-', 'N', 0] for r in REFRIGERANTS]},
+    77: {'fields': ['d:External', 'd:Number', 't:Ref', 't:A', 't:Inlet', 't:Outlet'], 'ro': 1,
+         'rows': [[0, 201, 'TE2', '-', '3/8 in', '1/2 in']]},
+    196: {'fields': ['t:A', 'd:Refrigerant', 'd:CapMin', 'd:CapMax'], 'ro': 1, 'rows': [['-', 1, 0.2, 20], ['-', 2, 0.2, 15]]},
+    68: {'fields': ['d:Series', 't:A', 't:B', 't:C', 't:D', 't:E', 'd:Units'], 'ro': 1, 'rows': [[200, '-', '-', '-', '-', '-', 0]]},
+    # TE: connections by equalisation, sizes by connection, bodies by charge
+    78: {'fields': ['t:Connection', 'd:External'], 'ro': 1, 'rows': [['Flare', 0], ['Solder', 0], ['Flare', 1]]},
+    79: {'fields': ['t:Size', 't:Connection'], 'ro': 1, 'rows': [['3/8 x 1/2 in', 'Flare'], ['10 x 12 mm', 'Solder']]},
+    80: {'fields': ['t:Body', 'd:Mop'], 'ro': 1, 'rows': [['TE 2 body', 0], ['TE 2 body MOP', 1]]},
+    # TE: sizes (size, -, -, key, -, valve code, -, extra) and bodies (body, -, size, ..., MOP, code)
+    82: {'fields': ['t:Size', 't:A', 't:B', 'd:Key', 't:C', 't:Valve', 't:D', 't:Extra'], 'ro': 1,
+         'rows': [['3/8 x 1/2 in', '-', '-', 1, '-', '068Z3206', '-', '-'], ['10 x 12 mm', '-', '-', 2, '-', '068Z3209', '-', '-']]},
+    83: {'fields': ['t:Body', 't:A', 'd:Size', 't:B', 't:C', 't:D', 't:E', 't:F', 't:G', 'd:Mop', 't:Code'], 'ro': 1,
+         'rows': [['TE 2 body', '-', 1, '-', '-', '-', '-', '-', '-', 15, '068Z3400'],
+                  ['TE 2 body MOP', '-', 1, '-', '-', '-', '-', '-', '-', 15, '068Z3401']]},
     269: {'fields': ['t:Variant', 'd:Bypass'], 'ro': 1, 'rows': [['TDE', 0], ['TDEB', 1]]},
 }

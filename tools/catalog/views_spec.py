@@ -49,6 +49,17 @@ FAMILIES = [
     (9, 'HE', 'HE heat exchangers', 'Liquid to suction heat exchangers.'),
 ]
 
+# rows 0 and 1 of each option in view 194: the default entries and the predefined combo choices
+OPTION_DEFAULTS = [
+    ['-', '', '', '', '', '', '', ''],
+    ['TE5-55', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
+    ['TE5-55', 'TE, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare', '3/8 x 1/2 in', 'TE 2 body', '-'],
+    ['T2', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
+    ['T2', 'T2, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
+    ['TUBE', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
+    ['TUBE', 'TUB, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
+]
+
 VIEWS = {
     # family options shown by selectFamily: family, label, code, name, description, pictures
     5: {'fields': ['d:Family', 't:Label', 't:Code', 't:Name', 't:Description', 't:Picture', 't:Note', 't:PictureUS'],
@@ -73,14 +84,8 @@ VIEWS = {
     192: {'fields': ORDER},
     # defaults of each parameter form per unit configuration: unit, option code, values
     # rows 0 and 1 of an option: the default entries and the predefined combo choices
-    194: {'fields': ['t:Units', 't:Option'] + ['t:Default%d' % i for i in range(1, 8)], 'rows': [
-        ['EU_mm', 'T2', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
-        ['EU_mm', 'T2', 'T2, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
-        ['EU_mm', 'TUBE', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
-        ['EU_mm', 'TUBE', 'TUB, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
-        ['EU_mm', '-', '', '', '', '', '', '', ''],
-        ['EU_IN', '-', '', '', '', '', '', '', ''],
-        ['US_IN', '-', '', '', '', '', '', '', '']]},
+    194: {'fields': ['t:Units', 't:Option'] + ['t:Default%d' % i for i in range(1, 8)],
+          'rows': [[unit] + row for unit in ('EU_mm', 'EU_IN', 'US_IN') for row in OPTION_DEFAULTS]},
     195: {'fields': ['t:Option', 't:Detail']},
     197: {'fields': ['t:Option', 't:Type', 'd:Refrigerant'] + ['d:Limit%d' % i for i in range(3, 14)]},
     # refrigerants of the heat exchanger and oil separator forms: name, remark, id

@@ -11,7 +11,7 @@ import Asd.Viewer.JTable;
 import org.junit.Test;
 
 public class ExpansionValveTest {
-    /** Opens form 2 for the option in the given radio of selectFamily (13 is T2, 9 is TUB). */
+    /** Opens form 2 for the option in the given radio of selectFamily (7 is TE, 13 is T2, 9 is TUB). */
     private static void openOption(int radio) {
         Catalog.start();
         Catalog.show(0);
@@ -30,6 +30,8 @@ public class ExpansionValveTest {
 
     @Test
     public void capacityAndOptionSelectTheOrifice() {
+        openOption(7);
+        assertEquals("TE 2 orifice 04", select(5));
         openOption(13);
         assertEquals("T2 orifice 04", select(5));
         Catalog.event(6);
