@@ -62,6 +62,10 @@ EN = {
     858: 'Check the data sheet of TRE valves.', 413: 'Thermostatic expansion valve', 415: 'Orifice', 416: 'Adapter',
     605: 'Valve body', 606: 'Expansion valve', 692: 'Capacity', 463: 'New settings', 464: 'Flare x flare',
     466: 'Solder x solder', 479: 'Note',
+    357: 'Valve code', 565: 'Capacity', 179: 'Model', 566: 'Port', 567: 'Supply', 568: 'Coil', 569: 'Coil rating',
+    570: 'Connection', 571: 'Size', 572: 'Solenoid valve', 564: 'Solenoid valves found', 573: 'Type', 356: 'Load (%)',
+    314: 'Type', 538: 'No valve of this kind fits the entries.', 680: 'No valve fits the capacity. Change the entries.',
+    114: 'Solenoid valve', 228: 'Note', 574: 'Manual opener', 63: '-', 64: '-', 65: '-', 66: '-', 67: '-', 68: '-',
     154: 'bar(g)', 208: 'C', 604: 'Saturation values of the refrigerant.',
 }
 US = {

@@ -66,7 +66,7 @@ VIEWS = {
          'ro': 1, 'rows': [[0, base, '-', r[1], '-', '-', '-', 'N', 0, '-', '6 mm', '10 mm'] for _, base, _, _ in SERIES for r in REFRIGERANTS]},
     91: {'fields': ['t:Charge', 'd:Mop'], 'ro': 1, 'rows': [['Standard charge', 0], ['MOP charge', 1]]},
     72: {'fields': ['d:External', 't:A', 't:B', 't:C', 'd:Mop'], 'ro': 1, 'rows': [[0, '-', '-', '-', 0], [1, '-', '-', '-', 1]]},
-    92: {'fields': ['t:Equalisation', 'd:External'], 'ro': 1, 'rows': [['Internal equalisation', 0], ['External equalisation', 1]]},
+    92: {'fields': ['t:Equalisation', 'd:External'], 'ro': 1, 'rows': [['Internal', 0], ['External', 1]]},
     73: {'fields': ['t:Connection', 't:Key', 't:Kind'], 'ro': 1,
          'rows': [['Flare x flare', '@FlareXFlare@', '-'], ['Solder x solder', '@SolderXSolder@', '-']]},
     74: {'fields': ['t:Size', 't:A', 't:B', 't:C', 't:D', 't:E', 't:F', 't:G', 't:H', 'd:Adapter', 't:I', 't:Connection'], 'ro': 1, 'rows': [

@@ -53,11 +53,17 @@ FAMILIES = [
 OPTION_DEFAULTS = [
     ['-', '', '', '', '', '', '', ''],
     ['TE5-55', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
-    ['TE5-55', 'TE, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare', '3/8 x 1/2 in', 'TE 2 body', '-'],
+    ['TE5-55', 'TE, range N -40 to +10 C', 'Standard charge', 'Internal', 'Flare', '3/8 x 1/2 in', 'TE 2 body', '-'],
     ['T2', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
-    ['T2', 'T2, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
+    ['T2', 'T2, range N -40 to +10 C', 'Standard charge', 'Internal', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
     ['TUBE', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
-    ['TUBE', 'TUB, range N -40 to +10 C', 'Standard charge', 'Internal equalisation', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
+    ['TUBE', 'TUB, range N -40 to +10 C', 'Standard charge', 'Internal', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
+    ['EVR', 'R 22', '5', '-10', '40', '30', '', ''],
+    ['EVR', 'Servo operated', 'Internal', 'Standard port', 'NC', 'Up to DN 25', '', ''],
+    ['EVR', 'Standard coil', '230 V a.c.', 'Cable connection', '', '', '', ''],
+    ['EVRC', 'R 22', '5', '-10', '40', '30', '', ''],
+    ['EVRC', 'Direct operated', 'External', 'Combined port', 'CNC', 'Up to DN 25', '', ''],
+    ['EVRC', 'Standard coil', '230 V a.c.', 'Cable connection', '', '', '', ''],
 ]
 
 VIEWS = {
@@ -95,8 +101,8 @@ VIEWS = {
     257: {'fields': ['d:Option0', 'd:Option1', 'd:Option2', 'd:Option3', 'd:Option4']},
     259: {'fields': SETTINGS},
     # the settings of the current option (field 3), and of them the saved ones
-    260: {'pid': 259},
-    261: {'pid': 259},
+    260: {'pid': 259, 'sel': {2: (3, '*', '*', '65000')}},
+    261: {'pid': 259, 'sel': {2: (2, '*', '65000', '*')}},
     # heat exchangers: type, liquid and suction connections, body, code number, length, weight,
     # capacity (kW), largest liquid flow (kg/h), evaporator size option (1 to 5)
     265: {'fields': ['t:Type', 't:Liquid', 't:Suction', 't:Body', 't:Code', 'd:Length', 'd:Weight', 'd:Capacity', 'd:Flow', 'd:Option'],
@@ -134,4 +140,6 @@ VIEWS = {
 }
 
 from views_expansion import VIEWS as EXPANSION
+from views_solenoid import VIEWS as SOLENOID
 VIEWS.update(EXPANSION)
+VIEWS.update(SOLENOID)
