@@ -66,6 +66,7 @@ EN = {
     570: 'Connection', 571: 'Size', 572: 'Solenoid valve', 564: 'Solenoid valves found', 573: 'Type', 356: 'Load (%)',
     314: 'Type', 538: 'No valve of this kind fits the entries.', 680: 'No valve fits the capacity. Change the entries.',
     114: 'Solenoid valve', 228: 'Note', 574: 'Manual opener', 63: '-', 64: '-', 65: '-', 66: '-', 67: '-', 68: '-',
+    960: 'Save settings', 961: 'Name of the settings', 962: 'Enter a name for the settings.', 963: 'OK', 964: 'Cancel',
     154: 'bar(g)', 208: 'C', 604: 'Saturation values of the refrigerant.',
 }
 US = {

@@ -99,7 +99,10 @@ VIEWS = {
         ['R 12', '-', 1], ['R 22', '-', 2], ['R 502', '-', 3], ['R 134a', '-', 4], ['R 404A / R 507', '-', 5]]},
     256: {'fields': ['d:Id'] + ['t:Text%d' % i for i in range(1, 10)]},
     257: {'fields': ['d:Option0', 'd:Option1', 'd:Option2', 'd:Option3', 'd:Option4']},
-    259: {'fields': SETTINGS},
+    # saved settings: 262 holds them all, 259 those of the current option (selectFamily selects
+    # field 3), 260 its predefined row (id 65000) and 261 the user's (ids below)
+    262: {'fields': SETTINGS},
+    259: {'pid': 262},
     # the settings of the current option (field 3), and of them the saved ones
     260: {'pid': 259, 'sel': {2: (3, '*', '*', '65000')}},
     261: {'pid': 259, 'sel': {2: (2, '*', '65000', '*')}},

@@ -322,7 +322,7 @@ public class Helper {
 		DataRef oTempSetting = formCommon.GetTableProxy(259);
 		
 		long tl = oTempSetting.getCount();
-		while((oTempSetting.findValue(2.0, 0.0) != 1) && (tl > 0))
+		while((oTempSetting.findValue(2.0, 0.0) == 1) && (tl > 0))
 		{
 			oTempSetting.remove();
 			oTempSetting.update();

@@ -802,7 +802,14 @@ public class DataRef implements Serializable {
 	public synchronized void purgeRecord(double position) {
 		boolean isBase = (sourceRefId == 0);
 		if (!isBase) {
-			baseRef.purgeRecord(position);
+			// the base lists the same store record at its own position
+			int record = dataRefs[(int) position];
+			for (int lp = 0; lp < baseRef.count; lp++) {
+				if (baseRef.dataRefs[lp] == record) {
+					baseRef.purgeRecord(lp);
+					break;
+				}
+			}
 		} else {
 			if (isBase) {
 				int record = dataRefs[(int) position];
