@@ -67,6 +67,17 @@ EN = {
     314: 'Type', 538: 'No valve of this kind fits the entries.', 680: 'No valve fits the capacity. Change the entries.',
     114: 'Solenoid valve', 228: 'Note', 574: 'Manual opener', 63: '-', 64: '-', 65: '-', 66: '-', 67: '-', 68: '-',
     960: 'Save settings', 961: 'Name of the settings', 962: 'Enter a name for the settings.', 963: 'OK', 964: 'Cancel',
+    482: 'KP 1 low pressure', 289: 'Pressure control', 290: 'KP', 311: 'Differential pressure control', 412: 'Accessory',
+    304: 'Wall bracket', 305: 'Cable gland', 306: 'Protective cap', 307: 'High pressure', 158: 'Low pressure',
+    288: 'KP pressure control', 291: 'Type', 292: 'Both pressures', 293: 'High pressure side', 294: 'Range', 295: 'Differential',
+    296: 'Enclosure', 297: 'KP found', 298: 'Reset', 299: 'High pressure', 300: 'Connection', 301: 'Product', 302: 'Notes',
+    303: 'Code no.', 308: 'MP differential control', 309: 'MP found', 310: 'Application', 312: 'Range', 313: 'Time delay',
+    315: 'Reset', 316: 'Time delay', 317: 'Alarm', 318: 'With alarm relay', 319: 'Setting', 320: 'Enclosure', 321: 'Alarm relay',
+    322: 'Automatic reset', 323: 'Manual reset', 324: 'KPTS thermostat', 325: 'KPTS found', 326: 'Charge', 327: 'Model',
+    328: 'Group', 329: 'Brand', 330: 'Variant', 332: 'Sensor', 333: 'Thermostat', 334: 'Product', 335: 'Connection',
+    336: 'Sensor', 337: 'Accessory', 338: 'KPTD thermostat', 339: 'KPTD found', 340: 'Product', 341: 'C', 342: 'Item',
+    343: 'Settings', 344: 'Connection', 345: 'Enclosure', 495: 'Step 3', 503: 'Switch', 515: 'Thermostats',
+    544: 'Cooling thermostat', 545: 'Heating thermostat', 579: 'Kind', 581: 'KPTD thermostat', 694: 'US approval',
     154: 'bar(g)', 208: 'C', 604: 'Saturation values of the refrigerant.',
 }
 US = {

@@ -61,6 +61,14 @@ OPTION_DEFAULTS = [
     ['EVR', 'R 22', '5', '-10', '40', '30', '', ''],
     ['EVR', 'Servo operated', 'Internal', 'Standard port', 'NC', 'Up to DN 25', '', ''],
     ['EVR', 'Standard coil', '230 V a.c.', 'Cable connection', '', '', '', ''],
+    ['KPP', 'KP 1 low pressure', 'Range -0.2 to 7.5 bar', 'Differential 0.7 to 4 bar', 'Automatic reset', 'IP 30, KP1', '1/4 in flare', ''],
+    ['KPP', '', '', '', '', '', '', ''],
+    ['MP', 'Oil pressure control', 'Range 0.3 to 4.5 bar', 'Delay 45 s, 0.3 to 4.5 bar', 'Automatic reset', '', '', ''],
+    ['MP', '', '', '', '', '', '', ''],
+    ['KPTS', 'Cooling', 'Vapour charge', 'Range -30 to +15 C', 'KPTS 61', 'KPTS 61 room', '1/4 in flare', 'Vapour, 1/2 in'],
+    ['KPTS', '', '', '', '', '', '', ''],
+    ['KPTD', '', '', '', '', '', '', ''],
+    ['KPTD', '', '', '', '', '', '', ''],
     ['EVRC', 'R 22', '5', '-10', '40', '30', '', ''],
     ['EVRC', 'Direct operated', 'External', 'Combined port', 'CNC', 'Up to DN 25', '', ''],
     ['EVRC', 'Standard coil', '230 V a.c.', 'Cable connection', '', '', '', ''],
@@ -144,5 +152,7 @@ VIEWS = {
 
 from views_expansion import VIEWS as EXPANSION
 from views_solenoid import VIEWS as SOLENOID
+from views_controls import VIEWS as CONTROLS
 VIEWS.update(EXPANSION)
+VIEWS.update(CONTROLS)
 VIEWS.update(SOLENOID)

@@ -696,7 +696,7 @@ public class kppParams extends JForm
         	int min = 100;
         	int max = 0;
         	int value;
-        	for(int i = 0; i < count; i++)
+        	for(int i = 0; i <= count; i++)
         	{
         		table245.setIndex(i);
         		value = Integer.parseInt(table245.getStringValue(10));

@@ -1,0 +1,84 @@
+package catalogs.coolcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Asd.Viewer.JComboBox;
+import Asd.Viewer.JStatic;
+import Asd.Viewer.dBM.DataRef;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+// The KP, KPTS and KPTD forms share some views, so the entries a user chose on one narrow the
+// next; the tests run in name order, which lets the first see the catalogue as it starts.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PressureControlsTest {
+    /** Opens the parameter form of a pressure-control option: radio 7 KP, 8 MP, 9 KPTS, 10 KPTD. */
+    private static void openOption(int radio) {
+        Catalog.start();
+        Catalog.show(0);
+        Catalog.click(5);
+        Catalog.event(11);
+        Catalog.click(radio);
+        Catalog.event(19);
+    }
+
+    private static void choose(int combo, int index) {
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(combo)).setSelectedIndex(index));
+    }
+
+    /** Next, then the text of the results form's label held in the named field. */
+    private static String product(String label) {
+        Catalog.event(7);
+        return ((JStatic) Catalog.control(Catalog.idOf(label))).getText();
+    }
+
+    @Test
+    public void choosesEachOptionsProductFromItsEntries() {
+        openOption(7);
+        assertEquals("060-110166", product("totalText"));
+        Catalog.event(6);
+        choose(68, 1);
+        assertEquals("060-110266", product("totalText"));
+
+        openOption(8);
+        assertEquals("060B0178", product("totalValueLabel"));
+        Catalog.event(6);
+        choose(39, 1);
+        assertEquals("060B0294", product("totalValueLabel"));
+
+        openOption(9);
+        assertEquals("060L110066", product("totalValueLabel"));
+        Catalog.event(6);
+        choose(82, 1);
+        assertEquals("060L110166", product("totalValueLabel"));
+
+        openOption(10);
+        assertEquals("060L112566", product("line11Value"));
+        Catalog.event(6);
+        choose(27, 1);
+        assertEquals("060L113766", product("line11Value"));
+    }
+
+    @Test
+    public void orderAddsTheChosenControl() {
+        openOption(7);
+        Catalog.event(7);
+        DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        assertTrue(Catalog.event(40) instanceof orders);
+        assertEquals("060-110166", lines.getStringValue(before, 3));
+    }
+
+    @Test
+    public void kindLimitsTheChargesToItsOwn() {
+        openOption(9);
+        JComboBox charges = Catalog.control(87);
+        choose(20, 1);                                                       // heating: charges 2 to 5
+        assertTrue(charges.getNumValue(1) >= 2);
+        choose(20, 0);                                                       // cooling: charges 0 to 2
+        assertTrue(charges.getItemCount() > 0 && charges.getNumValue(1) <= 2);
+    }
+}
