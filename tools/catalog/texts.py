@@ -78,6 +78,12 @@ EN = {
     336: 'Sensor', 337: 'Accessory', 338: 'KPTD thermostat', 339: 'KPTD found', 340: 'Product', 341: 'C', 342: 'Item',
     343: 'Settings', 344: 'Connection', 345: 'Enclosure', 495: 'Step 3', 503: 'Switch', 515: 'Thermostats',
     544: 'Cooling thermostat', 545: 'Heating thermostat', 579: 'Kind', 581: 'KPTD thermostat', 694: 'US approval',
+    220: 'Refrigerant', 241: 'Soft spring', 242: 'Standard spring', 270: 'Liquid temperature', 346: 'Shut-off valve',
+    347: 'Valve', 350: 'Edge', 352: 'Check valve', 353: 'Check valves found', 354: 'Check valve', 359: 'Oil separator',
+    360: 'Oil separator found', 361: 'Capacity', 362: 'Oil separator', 363: 'No separator fits the capacity.',
+    364: 'Body', 365: 'Connections', 366: 'Volume', 367: 'Data', 520: 'Capacity', 529: 'Shut-off valve',
+    681: 'No check valve fits the entries.', 719: 'Heat exchanger', 720: 'Choose the size of the evaporator', 877: 'Edge',
+    878: 'With edge', 879: 'Without edge',
     154: 'bar(g)', 208: 'C', 604: 'Saturation values of the refrigerant.',
 }
 US = {

@@ -49,7 +49,7 @@ VIEWS = {
     216: {'fields': ['t:Type', 't:A', 't:B', 't:C', 't:D', 't:E', 't:F', 't:G', 'd:Port'], 'ro': 1,
           'rows': [['NC'] + ['-'] * 7 + [1], ['CNC'] + ['-'] * 7 + [2]]},
     232: {'fields': ['t:A', 't:B', 't:C', 't:D', 't:Type'], 'ro': 1, 'rows': [['-', '-', '-', '-', 'NC'], ['-', '-', '-', '-', 'CNC']]},
-    252: {'fields': ['t:Size', 'd:Large'], 'ro': 1, 'rows': [['Up to DN 25', 0], ['Above DN 25', 1]]},
+    252: {'fields': ['t:Size', 'd:Large'], 'ro': 1, 'rows': [['Inch connections', 0], ['Metric connections', 1]]},
     # ports: model, size, rated flag, -, flow value
     220: {'fields': ['d:Model', 'd:Size', 'd:Rated', 't:A', 'd:Flow'], 'ro': 1,
           'rows': [[101, 10, 1, '-', 10], [105, 22, 1, '-', 40], [201, 16, 1, '-', 10], [203, 22, 1, '-', 40]]},

@@ -59,7 +59,7 @@ OPTION_DEFAULTS = [
     ['TUBE', 'R 22', '5', '-10', '40', '35', '0.5', '0.5'],
     ['TUBE', 'TUB, range N -40 to +10 C', 'Standard charge', 'Internal', 'Flare x flare', '6 x 10 mm', 'Body 6 x 10 mm', '-'],
     ['EVR', 'R 22', '5', '-10', '40', '30', '', ''],
-    ['EVR', 'Servo operated', 'Internal', 'Standard port', 'NC', 'Up to DN 25', '', ''],
+    ['EVR', 'Servo operated', 'Internal', 'Standard port', 'NC', 'Inch connections', '', ''],
     ['EVR', 'Standard coil', '230 V a.c.', 'Cable connection', '', '', '', ''],
     ['KPP', 'KP 1 low pressure', 'Range -0.2 to 7.5 bar', 'Differential 0.7 to 4 bar', 'Automatic reset', 'IP 30, KP1', '1/4 in flare', ''],
     ['KPP', '', '', '', '', '', '', ''],
@@ -69,8 +69,20 @@ OPTION_DEFAULTS = [
     ['KPTS', '', '', '', '', '', '', ''],
     ['KPTD', '', '', '', '', '', '', ''],
     ['KPTD', '', '', '', '', '', '', ''],
+    ['BM', '-', 'BM 6', '1/4 in flare', 'Flare x flare', '', '', ''],
+    ['BM', '', '', '', '', '', '', ''],
+    ['GVC', '-', '-', '1/4 in', 'Access port', '', '', ''],
+    ['GVC', '', '', '', '', '', '', ''],
+    ['GBC', '-', '-', '3/8 in edge', 'Solder x solder', '', '', ''],
+    ['GBC', '', '', '', '', '', '', ''],
+    ['NRV', 'R 22', '5', '-10', '30', '', '', ''],
+    ['NRV', 'Liquid line', 'NRV standard', '', '', '', '', ''],
+    ['NRVH', 'R 22', '5', '-10', '30', '', '', ''],
+    ['NRVH', 'Liquid line', 'NRVH heat pump', '', '', '', '', ''],
+    ['OUB', 'R 22', '20', '', '', '', '', ''],
+    ['OUB', 'OUB 2', '5/8 in flare', '', '', '', '', ''],
     ['EVRC', 'R 22', '5', '-10', '40', '30', '', ''],
-    ['EVRC', 'Direct operated', 'External', 'Combined port', 'CNC', 'Up to DN 25', '', ''],
+    ['EVRC', 'Direct operated', 'External', 'Combined port', 'CNC', 'Inch connections', '', ''],
     ['EVRC', 'Standard coil', '230 V a.c.', 'Cable connection', '', '', '', ''],
 ]
 
@@ -153,6 +165,8 @@ VIEWS = {
 from views_expansion import VIEWS as EXPANSION
 from views_solenoid import VIEWS as SOLENOID
 from views_controls import VIEWS as CONTROLS
+from views_separators import VIEWS as SEPARATORS
 VIEWS.update(EXPANSION)
+VIEWS.update(SEPARATORS)
 VIEWS.update(CONTROLS)
 VIEWS.update(SOLENOID)
