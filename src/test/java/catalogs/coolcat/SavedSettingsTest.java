@@ -44,6 +44,27 @@ public class SavedSettingsTest {
     }
 
     @Test
+    public void checkValveSettingsSavedUnderANameComeBackFromTheList() {
+        Catalog.start();
+        Catalog.show(0);
+        Catalog.click(17);
+        Catalog.event(11);
+        Catalog.click(7);
+        assertTrue(Catalog.event(19) instanceof NrvParams);
+        JEdit capacity = Catalog.control(30);
+        Catalog.onScreen(() -> capacity.setValue(7));
+        assertTrue(Catalog.event(62) instanceof coolcatf8);
+        name("Kitchen");
+        assertTrue(Catalog.event(7) instanceof NrvParams);
+        JComboBox saved = Catalog.control(32);
+        assertEquals(1, saved.findValue(0, "Kitchen"));
+
+        Catalog.onScreen(() -> capacity.setValue(3));
+        Catalog.event(32);
+        assertEquals(7.0, capacity.getNumValue(), 1e-9);
+    }
+
+    @Test
     public void anEmptyNameSavesNoSettings() {
         openSolenoid();
         Catalog.event(62);
