@@ -84,6 +84,13 @@ EN = {
     364: 'Body', 365: 'Connections', 366: 'Volume', 367: 'Data', 520: 'Capacity', 529: 'Shut-off valve',
     681: 'No check valve fits the entries.', 719: 'Heat exchanger', 720: 'Choose the size of the evaporator', 877: 'Edge',
     878: 'With edge', 879: 'Without edge',
+    176: 'Refrigerant charge', 177: 'Variant', 189: 'Shell', 190: 'Filter drier found', 191: 'Liquid velocity', 192: 'Core',
+    195: 'Rating', 196: 'Replacement core', 197: 'Filter', 198: 'Mounting bracket', 199: 'Pressure gauge', 200: 'kg',
+    201: 'More', 206: 'Sight glass found', 207: 'Sight glass', 211: 'Details', 218: 'Ready', 227: 'Check the liquid velocity.',
+    231: 'Dry', 232: 'Caution', 233: 'Wet', 266: 'No drier fits the refrigerant.', 467: 'ppm', 516: 'Drier', 517: 'm/s',
+    674: 'No drier fits the entries.', 675: 'Moisture', 676: 'Indicator', 677: 'Colour', 837: 'Flare', 862: 'Filter',
+    864: 'Mode', 865: 'Standard', 866: 'With bracket', 869: 'Solder', 870: 'Check the connection size.', 871: 'Liquid velocity',
+    872: 'Core kind',
     154: 'bar(g)', 208: 'C', 604: 'Saturation values of the refrigerant.',
 }
 US = {

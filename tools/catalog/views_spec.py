@@ -79,6 +79,14 @@ OPTION_DEFAULTS = [
     ['NRV', 'Liquid line', 'NRV standard', '', '', '', '', ''],
     ['NRVH', 'R 22', '5', '-10', '30', '', '', ''],
     ['NRVH', 'Liquid line', 'NRVH heat pump', '', '', '', '', ''],
+    ['DML', 'R 22', '10', '-10', '30', '10', '', ''],
+    ['DML', 'Flare connections', 'Flare', 'Standard', '', '', '', ''],
+    ['DCL', 'R 22', '10', '-10', '30', '10', '', ''],
+    ['DCL', 'Flare connections', 'Flare', 'Standard', '', '', '', ''],
+    ['ISG', 'R 22', '25', '', '', '', '', ''],
+    ['ISG', '-', '1/4 in ISG', 'With moisture indicator', '', '', '', ''],
+    ['VSG', 'R 22', '25', '', '', '', '', ''],
+    ['VSG', 'VSG with flare', '1/4 in VSG', 'With moisture indicator', '', '', '', ''],
     ['OUB', 'R 22', '20', '', '', '', '', ''],
     ['OUB', 'OUB 2', '5/8 in flare', '', '', '', '', ''],
     ['EVRC', 'R 22', '5', '-10', '40', '30', '', ''],
@@ -166,7 +174,9 @@ from views_expansion import VIEWS as EXPANSION
 from views_solenoid import VIEWS as SOLENOID
 from views_controls import VIEWS as CONTROLS
 from views_separators import VIEWS as SEPARATORS
+from views_glasses import VIEWS as GLASSES
 VIEWS.update(EXPANSION)
+VIEWS.update(GLASSES)
 VIEWS.update(SEPARATORS)
 VIEWS.update(CONTROLS)
 VIEWS.update(SOLENOID)

@@ -69,7 +69,7 @@ public class sightGlassParams extends JForm {
 			defaultSettingsTable = GetTableProxy(194);
 			settingsTable = GetTableProxy(259);
 			predefinedTable = GetTableProxy(260);
-			counterTable = GetTableProxy(261);
+			counterTable = GetTableProxy(62);
 			predef2Table = GetTableProxy(261);
 			sightGlassTable = GetTableProxy(62);
 			limitsTable = GetTableProxy(84);

@@ -1,0 +1,72 @@
+package catalogs.coolcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Asd.Viewer.JEdit;
+import Asd.Viewer.JStatic;
+import Asd.Viewer.dBM.DataRef;
+
+import org.junit.Test;
+
+public class DriersAndGlassesTest {
+    /** Opens an option of a family: Welcome radio 6 filter driers, 9 sight glasses. */
+    private static void open(int family, int radio) {
+        Catalog.start();
+        Catalog.show(0);
+        Catalog.click(family);
+        Catalog.event(11);
+        Catalog.click(radio);
+        Catalog.event(19);
+    }
+
+    private static String text(String label) {
+        return ((JStatic) Catalog.control(Catalog.idOf(label))).getText();
+    }
+
+    /** Enters the refrigerant charge (kg) and returns the drier the results form shows. */
+    private static String drierFor(double charge) {
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(25)).setValue(charge));
+        assertTrue(Catalog.event(7) instanceof filterDrierResults);
+        return text("evapResultLabel");
+    }
+
+    @Test
+    public void theChargeAndOptionChooseTheDrier() {
+        open(6, 7);                                                           // DML
+        assertEquals("DML 052", drierFor(10));
+        Catalog.show(9);
+        assertEquals("DML 305", drierFor(80));
+        open(6, 8);                                                           // DCL
+        assertEquals("DCL 305", drierFor(80));
+    }
+
+    @Test
+    public void eachSightGlassOptionGivesItsGlasses() {
+        open(9, 7);                                                           // ISG
+        assertTrue(Catalog.event(7) instanceof sightGlassResults);
+        assertEquals("014-0161", text("finalValueLabel"));
+        open(9, 8);                                                           // VSG
+        Catalog.event(7);
+        assertEquals("014-0181", text("finalValueLabel"));
+    }
+
+    @Test
+    public void orderAddsTheDrier() {
+        open(6, 7);
+        drierFor(10);
+        DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        Catalog.event(40);
+        assertEquals("DML 052", lines.getStringValue(before, 2));
+    }
+
+    @Test
+    public void aChargeAboveTheLimitIsBroughtBack() {
+        open(6, 7);
+        JEdit charge = Catalog.control(25);
+        Catalog.onScreen(() -> charge.setValue(500));
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(25, 2));
+        assertEquals(100.0, charge.getNumValue(), 1e-9);
+    }
+}

@@ -1,0 +1,79 @@
+"""Sight glasses ISG and VSG (forms 10 and 12): refrigerants, temperatures, sizes, options, the
+glasses by method and the moisture data."""
+
+P = '-'
+REFS = [('R 22', 'A', 'B'), ('R 134a', 'B', 'A'), ('R 404A', 'B', 'A')]
+# sizes: name, VSG kind (0 for ISG), ISG flag
+SIZES = [('1/4 in ISG', 0, 1), ('3/8 in ISG', 0, 1), ('1/4 in VSG', 1, 0), ('10 mm VSG', 2, 0)]
+OPTIONS = ['With moisture indicator', 'Without indicator']
+# glasses: size, option, product, method, code, recommended flag, alternative flag
+GLASSES = [('1/4 in ISG', OPTIONS[0], 'SGI 6', 'A', '014-0161', 1, 0), ('1/4 in ISG', OPTIONS[0], 'SGN 6', 'B', '014-0162', 0, 1),
+           ('1/4 in ISG', OPTIONS[1], 'SG 6', 'R', '014-0163', 1, 0), ('3/8 in ISG', OPTIONS[0], 'SGI 10', 'A', '014-0171', 1, 0),
+           ('3/8 in ISG', OPTIONS[1], 'SG 10', 'R', '014-0173', 1, 0),
+           ('1/4 in VSG', OPTIONS[0], 'VSG 6 flare', 'A', '014-0181', 1, 0), ('1/4 in VSG', OPTIONS[1], 'VSG 6 flare', 'R', '014-0182', 1, 0),
+           ('10 mm VSG', OPTIONS[0], 'VSG 10 solder', 'A', '014-0191', 1, 0), ('10 mm VSG', OPTIONS[1], 'VSG 10 solder', 'R', '014-0192', 1, 0)]
+
+VIEWS = {
+    88: {'fields': ['t:Refrigerant', 't:Method', 't:Alternative'], 'ro': 1, 'rows': [list(r) for r in REFS]},
+    251: {'fields': ['t:Temperature', 't:Refrigerant'], 'ro': 1, 'rows': [[t, r[0]] for r in REFS for t in ('25', '43')]},
+    43: {'fields': ['t:Kind', 'd:Number'], 'ro': 1, 'rows': [['VSG with flare', 1], ['VSG with solder', 2]]},
+    # sizes: size, -, -, -, units, -, VSG kind, -, ISG flag; 85 is the list
+    84: {'fields': ['t:Size', 't:A', 't:B', 't:C', 'd:Units', 't:D', 'd:Kind', 't:E', 'd:Isg'], 'ro': 1,
+         'rows': [[n, P, P, P, 0, P, k, P, i] for n, k, i in SIZES]},
+    85: {'pid': 84},
+    86: {'fields': ['t:Option', 't:A', 't:B', 't:Size'], 'ro': 1, 'rows': [[o, P, P, n] for n, k, i in SIZES for o in OPTIONS]},
+    # glasses: product, method, size, option, -, code, recommended, -, alternative
+    87: {'fields': ['t:Product', 't:Method', 't:Size', 't:Option', 'd:A', 't:Code', 'd:Recommended', 'd:B', 'd:Alternative'], 'ro': 1,
+         'rows': [[p, m, s, o, 0, c, rec, 0, alt] for s, o, p, m, c, rec, alt in GLASSES]},
+    # the glasses found, and the entries they were found for
+    198: {'fields': ['t:Product', 't:Method', 't:Size', 't:Option', 'd:A', 't:Code', 'd:Recommended', 'd:B', 'd:Alternative',
+                     't:Advice'], 'hidden': (1, 2, 3, 4, 6, 7, 8)},
+    61: {'fields': ['t:Kind', 't:Refrigerant', 't:Temperature', 't:Method']},
+    # moisture (ppm) at which the indicator shows green, chartreuse and yellow
+    89: {'fields': ['t:Refrigerant', 't:Method', 't:Green', 't:Chartreuse', 't:Yellow', 'd:Temperature'], 'ro': 1,
+         'rows': [[r[0], m, g, c, y, t] for r in REFS for m in ('A', 'B', 'R') for t, g, c, y in ((25, '30', '30-120', '120'), (43, '45', '45-180', '180'))]},
+}
+
+# Filter driers DML and DCL (forms 9 and 11): refrigerants, limits, connections, the driers
+# (DCL 8xx, DML 9xx) with their desiccant factor, and the water data by refrigerant
+DRIER_REFS = [('R 22', 1), ('R 134a', 2), ('R 404A / R 507', 3)]
+DRIERS = [('032', 0.03), ('052', 0.06), ('083', 0.1), ('163', 0.2), ('305', 0.4)]
+FAMILIES = [('DCL', 8), ('DML', 9)]
+CONNECTIONS = [('Flare', 4), ('Solder', 5)]
+VIEWS.update({
+    249: {'fields': ['t:Refrigerant', 't:A', 'd:Id'], 'ro': 1, 'rows': [[n, P, i] for n, i in DRIER_REFS]},
+    241: {'fields': ['t:A', 't:B', 'd:Refrigerant'], 'ro': 1, 'rows': [[P, P, i] for n, i in DRIER_REFS]},
+    # limits: -, drier kind, -, refrigerant, then min and max of capacity, evaporating
+    # temperature, charge (kg) and liquid temperature
+    201: {'fields': ['t:A', 'd:Kind', 't:B', 'd:Refrigerant', 'd:CapMin', 'd:CapMax', 'd:EvapMin', 'd:EvapMax', 'd:MassMin', 'd:MassMax',
+                     'd:LiqMin', 'd:LiqMax'], 'ro': 1,
+          'rows': [[P, k, P, i, 0.5, 100, -40, 10, 0.5, 100, 10, 60] for f, k in FAMILIES for n, i in DRIER_REFS]},
+    36: {'fields': ['d:Model', 't:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1,
+         'rows': [[k * 100 + j + 1, P, P, P, P, 0] for f, k in FAMILIES for j in range(len(DRIERS))]},
+    47: {'fields': ['t:Connections', 't:A', 't:B', 't:C', 't:Kind'], 'ro': 1,
+         'rows': [['Flare connections', P, P, P, 'Flare'], ['Solder connections', P, P, P, 'Solder']]},
+    48: {'fields': ['t:Connection', 'd:Number', 't:A', 't:B', 't:Kind'], 'ro': 1,
+         'rows': [['Flare', 1, P, P, 'Flare'], ['Solder', 2, P, P, 'Solder']]},
+    49: {'fields': ['t:Variant', 'd:Flag'], 'ro': 1, 'rows': [['Standard', 0]]},
+    52: {'fields': ['t:Variant', 'd:Flag'], 'ro': 1, 'rows': [['Standard core', 0]]},
+    51: {'fields': ['t:A', 'd:Flag'], 'ro': 1, 'rows': [[P, 1]]},
+    # desiccant factor by model
+    35: {'fields': ['d:Model', 't:A', 'd:Factor'], 'ro': 1,
+         'rows': [[k * 100 + j + 1, P, d] for f, k in FAMILIES for j, (s, d) in enumerate(DRIERS)]},
+    # driers: connection, model, product, code, pressure, -, -, -, variant (2 first, 1 second), -
+    53: {'fields': ['t:Connection', 'd:Model', 't:Product', 't:Code', 't:Pressure', 't:A', 't:B', 'd:C', 'd:Variant', 'd:D'], 'ro': 1,
+         'rows': [[c, k * 100 + j + 1, '%s %s%s' % (f, s, 's' if c == 'Solder' else ''), '023Z%d%d%d%d' % (k, cn, j, v), 'PS 46 bar',
+                   P, P, 0, v, 0]
+                  for f, k in FAMILIES for j, (s, d) in enumerate(DRIERS) for c, cn in CONNECTIONS for v in (2, 1)]},
+    # the driers each refrigerant may use: -, model, refrigerant, diameter factor
+    37: {'fields': ['t:A', 'd:Model', 'd:Refrigerant', 'd:Divisor'], 'ro': 1,
+         'rows': [[P, k * 100 + j + 1, i, 25.4] for f, k in FAMILIES for j in range(len(DRIERS)) for n, i in DRIER_REFS]},
+    # water data: -, refrigerant, capacity at 24 C and at 52 C, limit, residual
+    34: {'fields': ['t:A', 't:Refrigerant', 'd:Water24', 'd:Water52', 'd:Limit', 'd:Residual'], 'ro': 1,
+         'rows': [[P, n.split(' /')[0], 50, 80, 60, 0.5] for n, i in DRIER_REFS]},
+    # what the results form shows
+    55: {'fields': ['d:Charge', 't:Refrigerant', 't:Capacity', 't:Evaporating', 't:Liquid', 't:Variant']},
+    56: {'fields': ['t:Filter', 't:A', 't:Value'], 'ro': 1, 'rows': [['48-F', P, '-'], ['48-DA', P, '-']]},
+    57: {'fields': ['d:Core', 'd:Refrigerant', 'd:Evaporating', 'd:A', 'd:Capacity', 'd:B'], 'ro': 1, 'rows': [[0, 0, 0, 0, 0, 0]]},
+    58: {'fields': ['d:A', 'd:B', 'd:C', 'd:D', 'd:E', 'd:F'], 'ro': 1, 'rows': [[0, 0, 0, 0, 0, 0]]},
+})
