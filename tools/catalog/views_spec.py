@@ -79,6 +79,8 @@ OPTION_DEFAULTS = [
     ['NRV', 'Liquid line', 'NRV standard', '', '', '', '', ''],
     ['NRVH', 'R 22', '5', '-10', '30', '', '', ''],
     ['NRVH', 'Liquid line', 'NRVH heat pump', '', '', '', '', ''],
+    ['KVP', 'R 22', '10', '-10', '-12', '20', '', ''],
+    ['KVP', 'Up to 20 kW', 'KVP 15', '', '', '', '', ''],
     ['DML', 'R 22', '10', '-10', '30', '10', '', ''],
     ['DML', 'Flare connections', 'Flare', 'Standard', '', '', '', ''],
     ['DCL', 'R 22', '10', '-10', '30', '10', '', ''],
@@ -121,7 +123,9 @@ VIEWS = {
     194: {'fields': ['t:Units', 't:Option'] + ['t:Default%d' % i for i in range(1, 8)],
           'rows': [[unit] + row for unit in ('EU_mm', 'EU_IN', 'US_IN') for row in OPTION_DEFAULTS]},
     195: {'fields': ['t:Option', 't:Detail']},
-    197: {'fields': ['t:Option', 't:Type', 'd:Refrigerant'] + ['d:Limit%d' % i for i in range(3, 14)]},
+    # limits of the regulators' entries: option, -, refrigerant, -, then min and max pairs
+    197: {'fields': ['t:Option', 't:Type', 'd:Refrigerant'] + ['d:Limit%d' % i for i in range(3, 14)], 'ro': 1,
+          'rows': [[o, '-', r, 0, 0.5, 100, -40, 20, 5, 40, -40, 60, -40, 60] for o in ('KVP', 'KVR', 'KVL', 'KVC', 'CPCE') for r in (1, 2, 3)]},
     # refrigerants of the heat exchanger and oil separator forms: name, remark, id
     212: {'fields': ['t:Refrigerant', 't:Remark', 'd:Id'], 'ro': 1, 'rows': [
         ['R 12', '-', 1], ['R 22', '-', 2], ['R 502', '-', 3], ['R 134a', '-', 4], ['R 404A / R 507', '-', 5]]},
@@ -175,7 +179,9 @@ from views_solenoid import VIEWS as SOLENOID
 from views_controls import VIEWS as CONTROLS
 from views_separators import VIEWS as SEPARATORS
 from views_glasses import VIEWS as GLASSES
+from views_regulators import VIEWS as REGULATORS
 VIEWS.update(EXPANSION)
+VIEWS.update(REGULATORS)
 VIEWS.update(GLASSES)
 VIEWS.update(SEPARATORS)
 VIEWS.update(CONTROLS)

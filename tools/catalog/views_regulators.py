@@ -1,0 +1,44 @@
+"""Pressure regulators (forms 14 to 19). KVP: the sizes (flow combo) by capacity range, the
+superheat and pressure curves, and the capacity of each size by pressure offset, pressure
+difference and evaporating temperature."""
+import math
+
+P = '-'
+REFS = [('R 22', 1, 1.0), ('R 134a', 2, 0.8), ('R 404A / R 507', 3, 0.9)]
+# KVP sizes: name, code, capacity range, flow number, capacity (kW) at 0.3 bar offset, -10 C
+KVP = [('KVP 12', '034L0021', 'Up to 20 kW', 1, 6.0), ('KVP 15', '034L0022', 'Up to 20 kW', 2, 10.0),
+       ('KVP 22', '034L0023', 'Up to 20 kW', 3, 16.0), ('KVP 28', '034L0029', 'Above 20 kW', 4, 28.0),
+       ('KVP 35', '034L0030', 'Above 20 kW', 5, 40.0)]
+
+
+def kvp_rows():
+    rows = []
+    for name, code, rng, flow, q in KVP:
+        for ref, r, f in REFS:
+            for offset in (0.1, 0.3, 0.6):
+                for dp in ((0.3, 0.6) if r == 2 else (0.6,)):
+                    for t in range(-20, 25, 5):
+                        cap = q * f * math.sqrt(offset / 0.3) * (1 + 0.5 * (dp - 0.3)) * (1 + 0.02 * (t + 10))
+                        rows.append([flow, r, offset, dp, t, round(cap, 2)])
+    return rows
+
+
+STAGE = ['d:Flow', 'd:Refrigerant', 'd:Offset', 'd:Difference', 'd:Temperature', 'd:Capacity', 't:A', 't:Product']
+VIEWS = {
+    116: {'fields': ['t:Range'], 'ro': 1, 'rows': [['Up to 20 kW'], ['Above 20 kW']]},
+    117: {'fields': ['t:Size', 't:Product', 't:Code', 't:Range', 't:A', 'd:Flow'], 'ro': 1,
+          'rows': [[n, '%s evaporating pressure regulator' % n, c, rng, P, flow] for n, c, rng, flow, q in KVP]},
+    # superheat and pressure difference corrections: refrigerant, superheat, factor, difference, factor
+    105: {'fields': ['d:Refrigerant', 'd:Superheat', 'd:Factor', 'd:Difference', 'd:Factor2'], 'ro': 1,
+          'rows': [[r, sh, f1, dp, f2] for ref, r, f in REFS for sh, f1, dp, f2 in ((15, 1.0, 0.2, 1.0), (25, 1.05, 0.5, 1.2), (40, 1.1, 1.2, 1.6))]},
+    104: {'fields': ['t:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1, 'rows': [[P, P, P, P, 0]]},
+    # capacities: flow, refrigerant, pressure offset, pressure difference, evaporating temperature, capacity
+    103: {'fields': STAGE[:6], 'ro': 1, 'rows': kvp_rows()},
+    # the stages of the selection, and what the results form lists of the last
+    125: {'fields': STAGE},
+    126: {'fields': STAGE},
+    204: {'pid': 126, 'map': [7, 2, 5, 0, 1, 3, 4, 6], 'hidden': (3, 4, 5, 6, 7)},
+    # the selection: refrigerant, capacity, temperatures, ..., needed capacity, product, code
+    127: {'fields': ['t:Refrigerant', 't:Capacity', 't:Evaporating', 't:Outlet', 'd:Pressure', 't:Superheat', 'd:A', 't:B',
+                     'd:Needed', 't:Range', 't:Product', 't:Code', 'd:C', 't:D', 't:E', 't:F', 't:G']},
+}
