@@ -42,3 +42,41 @@ VIEWS = {
     127: {'fields': ['t:Refrigerant', 't:Capacity', 't:Evaporating', 't:Outlet', 'd:Pressure', 't:Superheat', 'd:A', 't:B',
                      'd:Needed', 't:Range', 't:Product', 't:Code', 'd:C', 't:D', 't:E', 't:F', 't:G']},
 }
+
+# KVR: sizes (source combo) by table, the level correction and the capacity by pressure offset,
+# pressure difference and condensing temperature
+KVR = [('KVR 12', '034L0091', 1, 8.0), ('KVR 15', '034L0092', 2, 13.0), ('KVR 22', '034L0093', 3, 20.0), ('KVR 28', '034L0094', 4, 32.0)]
+
+
+def kvr_rows():
+    rows = []
+    for name, code, flow, q in KVR:
+        for ref, r, f in REFS:
+            for k in (0.2, 0.5, 1.0):
+                for dp in (1.5, 3.0):
+                    for t in range(20, 70, 10):
+                        cap = q * f * math.sqrt(k / 0.5) * (1 + 0.1 * (dp - 1.5)) * (1 - 0.005 * (t - 40))
+                        rows.append([flow, r, k, dp, t, round(cap, 2), round(cap * 0.284, 2)])
+    return rows
+
+
+VIEWS.update({
+    119: {'fields': ['t:Table'], 'ro': 1, 'rows': [['Standard table']]},
+    120: {'fields': ['t:Size', 't:Product', 't:Code', 't:Table', 't:A', 'd:Flow'], 'ro': 1,
+          'rows': [[n, '%s condensing pressure regulator' % n, c, 'Standard table', P, flow] for n, c, flow, q in KVR]},
+    275: {'fields': ['t:Size', 't:A'], 'ro': 1, 'rows': [[n, P] for n, c, flow, q in KVR]},
+    110: {'fields': ['t:Type', 'd:Kind'], 'ro': 1, 'rows': [['Capacity in kW', 0]]},
+    111: {'fields': ['t:Unit', 'd:Kind'], 'ro': 1, 'rows': [['Standard unit', 1], ['No unit', 3]]},
+    128: {'fields': ['t:Sub', 't:A', 't:B', 't:Text', 't:C', 't:D', 'd:Unit'], 'ro': 1,
+          'rows': [['Standard sub', P, P, 'Pilot', P, P, 1], ['No sub', P, P, '-', P, P, 3]]},
+    129: {'fields': ['t:Part', 't:A', 't:Code', 't:Sub'], 'ro': 1, 'rows': [['Pilot valve', P, '034L0200', 'Standard sub']]},
+    # level correction: refrigerant, level, factor
+    108: {'fields': ['d:Refrigerant', 'd:Level', 'd:Factor'], 'ro': 1,
+          'rows': [[r, lv, fc] for ref, r, f in REFS for lv, fc in ((-40, 1.3), (-20, 1.15), (0, 1.0), (10, 0.95))]},
+    107: {'fields': ['t:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1, 'rows': [[P, P, P, P, 0]]},
+    # capacities: flow, refrigerant, pressure offset, pressure difference, condensing temperature,
+    # capacity (kW), capacity (TR)
+    106: {'fields': ['d:Flow', 'd:Refrigerant', 'd:Offset', 'd:Difference', 'd:Temperature', 'd:Capacity', 'd:CapacityTR'], 'ro': 1,
+          'rows': kvr_rows()},
+    206: {'pid': 126, 'map': [7, 2, 5, 3, 4, 0, 1, 6], 'hidden': (4, 5, 6, 7)},
+})

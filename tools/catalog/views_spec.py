@@ -81,6 +81,8 @@ OPTION_DEFAULTS = [
     ['NRVH', 'Liquid line', 'NRVH heat pump', '', '', '', '', ''],
     ['KVP', 'R 22', '10', '-10', '-12', '20', '', ''],
     ['KVP', 'Up to 20 kW', 'KVP 15', '', '', '', '', ''],
+    ['KVR', '-', '10', '-10', '40', '20', '', ''],
+    ['KVR', 'Capacity in kW', 'Standard table', 'KVR 15', '-', 'Standard sub', '-', ''],
     ['DML', 'R 22', '10', '-10', '30', '10', '', ''],
     ['DML', 'Flare connections', 'Flare', 'Standard', '', '', '', ''],
     ['DCL', 'R 22', '10', '-10', '30', '10', '', ''],
