@@ -80,3 +80,32 @@ VIEWS.update({
           'rows': kvr_rows()},
     206: {'pid': 126, 'map': [7, 2, 5, 3, 4, 0, 1, 6], 'hidden': (4, 5, 6, 7)},
 })
+
+# KVL: sizes (subtype combo) by type, the range correction and the capacity by pressure offset,
+# crankcase temperature and pressure threshold
+KVL = [('KVL 12', '034L0041', 1, 5.0), ('KVL 15', '034L0042', 2, 9.0), ('KVL 22', '034L0043', 3, 15.0), ('KVL 28', '034L0044', 4, 24.0)]
+
+
+def kvl_rows():
+    rows = []
+    for name, code, flow, q in KVL:
+        for ref, r, f in REFS:
+            for k in (0.2, 0.5, 1.0):
+                for t in range(-20, 15, 5):
+                    cap = q * f * math.sqrt(k / 0.5) * (1 + 0.015 * (t + 10))
+                    rows.append([flow, r, k, t, 4, round(cap, 2)])
+    return rows
+
+
+VIEWS.update({
+    115: {'fields': ['t:Type'], 'ro': 1, 'rows': [['Standard']]},
+    118: {'fields': ['t:Size', 't:Product', 't:Code', 't:Type', 't:A', 'd:Flow'], 'ro': 1,
+          'rows': [[n, '%s crankcase pressure regulator' % n, c, 'Standard', P, flow] for n, c, flow, q in KVL]},
+    # range correction: refrigerant, range, factor
+    102: {'fields': ['d:Refrigerant', 'd:Range', 'd:Factor'], 'ro': 1,
+          'rows': [[r, x, fc] for ref, r, f in REFS for x, fc in ((15, 1.0), (25, 1.05), (40, 1.1))]},
+    101: {'fields': ['t:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1, 'rows': [[P, P, P, P, 0]]},
+    # capacities: flow, refrigerant, pressure offset, temperature, threshold, capacity
+    100: {'fields': ['d:Flow', 'd:Refrigerant', 'd:Offset', 'd:Temperature', 'd:Threshold', 'd:Capacity'], 'ro': 1, 'rows': kvl_rows()},
+    207: {'pid': 126, 'map': [7, 2, 5, 3, 4, 0, 1, 6], 'hidden': (3, 4, 5, 6, 7)},
+})

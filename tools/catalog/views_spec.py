@@ -83,6 +83,8 @@ OPTION_DEFAULTS = [
     ['KVP', 'Up to 20 kW', 'KVP 15', '', '', '', '', ''],
     ['KVR', '-', '10', '-10', '40', '20', '', ''],
     ['KVR', 'Capacity in kW', 'Standard table', 'KVR 15', '-', 'Standard sub', '-', ''],
+    ['KVL', 'R 22', '10', '-10', '4', '20', '', ''],
+    ['KVL', 'Standard', 'KVL 15', '', '', '', '', ''],
     ['DML', 'R 22', '10', '-10', '30', '10', '', ''],
     ['DML', 'Flare connections', 'Flare', 'Standard', '', '', '', ''],
     ['DCL', 'R 22', '10', '-10', '30', '10', '', ''],
