@@ -109,3 +109,31 @@ VIEWS.update({
     100: {'fields': ['d:Flow', 'd:Refrigerant', 'd:Offset', 'd:Temperature', 'd:Threshold', 'd:Capacity'], 'ro': 1, 'rows': kvl_rows()},
     207: {'pid': 126, 'map': [7, 2, 5, 3, 4, 0, 1, 6], 'hidden': (3, 4, 5, 6, 7)},
 })
+
+# KVC: sizes (subtype combo) by mode, the temperature correction and the capacity by pressure
+# offset and saturation temperature
+KVC = [('KVC 12', '034L0131', 1, 6.0), ('KVC 15', '034L0132', 2, 11.0), ('KVC 22', '034L0133', 3, 18.0)]
+
+
+def kvc_rows():
+    rows = []
+    for name, code, flow, q in KVC:
+        for ref, r, f in REFS:
+            for k in (0.2, 0.5, 1.0, 2.0):
+                for t in range(-30, 30, 10):
+                    rows.append([flow, r, k, t, round(q * f * math.sqrt(k / 0.5) * (1 + 0.02 * (t + 10)), 2)])
+    return rows
+
+
+VIEWS.update({
+    121: {'fields': ['t:Mode'], 'ro': 1, 'rows': [['Hot gas bypass']]},
+    122: {'fields': ['t:Size', 't:Product', 't:Code', 't:Mode', 't:A', 'd:Flow'], 'ro': 1,
+          'rows': [[n, '%s capacity regulator' % n, c, 'Hot gas bypass', P, flow] for n, c, flow, q in KVC]},
+    # temperature correction: refrigerant, temperature, factor
+    99: {'fields': ['d:Refrigerant', 'd:Temperature', 'd:Factor'], 'ro': 1,
+         'rows': [[r, x, fc] for ref, r, f in REFS for x, fc in ((25, 1.0), (35, 1.1), (50, 1.25))]},
+    98: {'fields': ['t:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1, 'rows': [[P, P, P, P, 0]]},
+    # capacities: flow, refrigerant, pressure offset, saturation temperature, capacity
+    97: {'fields': ['d:Flow', 'd:Refrigerant', 'd:Offset', 'd:Temperature', 'd:Capacity'], 'ro': 1, 'rows': kvc_rows()},
+    130: {'pid': 126, 'map': [7, 2, 4, 3, 5, 0, 1, 6], 'hidden': (3, 4, 5, 6, 7)},
+})

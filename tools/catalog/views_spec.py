@@ -85,6 +85,8 @@ OPTION_DEFAULTS = [
     ['KVR', 'Capacity in kW', 'Standard table', 'KVR 15', '-', 'Standard sub', '-', ''],
     ['KVL', 'R 22', '10', '-10', '4', '20', '', ''],
     ['KVL', 'Standard', 'KVL 15', '', '', '', '', ''],
+    ['KVC', 'R 22', '20', '3.5', '4', '30', '', ''],
+    ['KVC', 'Hot gas bypass', 'KVC 12', '50', '', '', '', ''],
     ['DML', 'R 22', '10', '-10', '30', '10', '', ''],
     ['DML', 'Flare connections', 'Flare', 'Standard', '', '', '', ''],
     ['DCL', 'R 22', '10', '-10', '30', '10', '', ''],
