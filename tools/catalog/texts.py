@@ -91,6 +91,15 @@ EN = {
     674: 'No drier fits the entries.', 675: 'Moisture', 676: 'Indicator', 677: 'Colour', 837: 'Flare', 862: 'Filter',
     864: 'Mode', 865: 'Standard', 866: 'With bracket', 869: 'Solder', 870: 'Check the connection size.', 871: 'Liquid velocity',
     872: 'Core kind',
+    43: 'Size', 248: 'KVP evaporating pressure regulator', 249: 'Evaporating temperature', 250: 'Outlet temperature',
+    251: 'Superheat', 252: 'Step 2', 253: 'KVL crankcase pressure regulator', 254: 'KVC capacity regulator',
+    255: 'CPCE capacity regulator', 256: 'KVR condensing pressure regulator', 257: 'Lowest condensing temperature',
+    258: 'Condensing temperature', 259: 'Hot gas and liquid lines', 260: 'Pilot', 261: 'Level', 262: '%', 263: 'Load',
+    267: 'No regulator fits the temperature.', 268: 'No regulator fits the pressure difference.', 269: 'Regulators found',
+    271: 'Pressure offset', 274: 'Pilot valve', 275: 'Capacity to bypass', 286: 'Injection valve', 525: 'Crankcase pressure',
+    526: 'Suction pressure', 527: 'Crankcase pressure', 528: 'Step 2', 537: 'Hot gas pressure', 539: 'The regulator is much larger than needed.',
+    540: 'Injection valve', 560: 'Bypass capacity', 575: 'Pilot valve', 583: 'Injection valve',
+    615: 'The regulator is too small for the user table.', 809: 'Injected capacity', 188: 'Pressure regulators',
     154: 'bar(g)', 208: 'C', 604: 'Saturation values of the refrigerant.',
 }
 US = {

@@ -137,3 +137,25 @@ VIEWS.update({
     97: {'fields': ['d:Flow', 'd:Refrigerant', 'd:Offset', 'd:Temperature', 'd:Capacity'], 'ro': 1, 'rows': kvc_rows()},
     130: {'pid': 126, 'map': [7, 2, 4, 3, 5, 0, 1, 6], 'hidden': (3, 4, 5, 6, 7)},
 })
+
+# CPCE: suction kinds, sizes (discharge combo), the capacity by suction temperature and liquid
+# temperature, and the temperature rise by capacity ratio
+CPCE = [('CPCE 12', '034N0081', 1, 6.0), ('CPCE 15', '034N0082', 2, 11.0), ('CPCE 22', '034N0083', 3, 18.0)]
+VIEWS.update({
+    123: {'fields': ['t:Suction'], 'ro': 1, 'rows': [['Suction line injection']]},
+    124: {'fields': ['t:Size', 't:Product', 't:Code', 't:Suction', 't:A', 'd:Flow'], 'ro': 1,
+          'rows': [[n, '%s capacity regulator' % n, c, 'Suction line injection', P, flow] for n, c, flow, q in CPCE]},
+    131: {'fields': ['t:Target'], 'ro': 1, 'rows': [['Liquid injection valve LG']]},
+    132: {'fields': ['t:Part', 't:A', 't:B', 't:Target', 't:C', 't:Code'], 'ro': 1,
+          'rows': [['LG 12-16', P, P, 'Liquid injection valve LG', P, '034N0200']]},
+    95: {'fields': ['t:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1, 'rows': [[P, P, P, P, 0]]},
+    109: {'fields': ['t:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1, 'rows': [[P, P, P, P, 0]]},
+    # capacities: flow, refrigerant, suction temperature, liquid temperature, capacity
+    94: {'fields': ['d:Flow', 'd:Refrigerant', 'd:Suction', 'd:Liquid', 'd:Capacity'], 'ro': 1,
+         'rows': [[flow, r, ts, tl, round(q * f * (1 + 0.02 * (ts + 10)) * (1 + 0.01 * tl), 2)]
+                  for n, c, flow, q in CPCE for ref, r, f in REFS for ts in range(-30, 20, 10) for tl in range(0, 40, 10)]},
+    # temperature rise: refrigerant, suction temperature, rise, capacity ratio
+    96: {'fields': ['d:Refrigerant', 'd:Suction', 'd:Rise', 'd:Ratio'], 'ro': 1,
+         'rows': [[r, ts, rise, ratio] for ref, r, f in REFS for ts in range(-30, 20, 10) for ratio, rise in ((0.5, 2), (1, 4), (2, 8), (4, 14), (8, 22))]},
+    133: {'pid': 126, 'map': [2, 4, 3, 0, 7, 1, 5, 6], 'hidden': (2, 3, 5, 6, 7)},
+})

@@ -87,6 +87,8 @@ OPTION_DEFAULTS = [
     ['KVL', 'Standard', 'KVL 15', '', '', '', '', ''],
     ['KVC', 'R 22', '20', '3.5', '4', '30', '', ''],
     ['KVC', 'Hot gas bypass', 'KVC 12', '50', '', '', '', ''],
+    ['CPCE', 'R 22', '10', '2.5', '10', '', '', ''],
+    ['CPCE', 'Suction line injection', 'CPCE 12', '50', 'Liquid injection valve LG', 'LG 12-16', '', ''],
     ['DML', 'R 22', '10', '-10', '30', '10', '', ''],
     ['DML', 'Flare connections', 'Flare', 'Standard', '', '', '', ''],
     ['DCL', 'R 22', '10', '-10', '30', '10', '', ''],

@@ -1,0 +1,66 @@
+package catalogs.coolcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import Asd.Viewer.JEdit;
+import Asd.Viewer.JStatic;
+import Asd.Viewer.dBM.DataRef;
+
+import org.junit.Test;
+
+public class RegulatorsTest {
+    /** Opens a regulator: radio 7 KVP, 8 KVR, 9 KVL, 10 KVC, 11 CPCE. */
+    private static void open(int radio) {
+        Catalog.start();
+        Catalog.show(0);
+        Catalog.click(8);
+        Catalog.event(11);
+        Catalog.click(radio);
+        Catalog.event(19);
+    }
+
+    /** Enters the capacity, presses Next and returns the rows the results form lists, and the pressure found. */
+    private static String regulatorsFor(double capacity) {
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(30)).setValue(capacity));
+        assertTrue(Catalog.event(7) instanceof KvResults);
+        DataRef rows = Catalog.current().GetTableProxy(126);
+        String found = "";
+        for (int i = 0; i < rows.getCount(); i++)
+            found += rows.getStringValue(i, 7) + " " + rows.getStringValue(i, 2) + ";";
+        return found + Catalog.current().GetTableProxy(127).getStringValue(0, 12);
+    }
+
+    @Test
+    public void eachRegulatorFollowsTheCapacity() {
+        String[] codes = {"034L0022", "034L0092", "034L0042", "034L0131", "034N0081"};
+        for (int radio = 7; radio <= 11; radio++) {
+            open(radio);
+            String small = regulatorsFor(5);
+            assertEquals(codes[radio - 7], ((JStatic) Catalog.control(Catalog.idOf("totalValue"))).getText());
+            Catalog.event(Catalog.idOf("leftButton"));
+            String large = regulatorsFor(15);
+            assertNotEquals("regulator " + radio, small, large);
+        }
+    }
+
+    @Test
+    public void orderAddsTheRegulator() {
+        open(7);
+        regulatorsFor(10);
+        DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        assertTrue(Catalog.event(40) instanceof orders);
+        assertEquals("034L0022", lines.getStringValue(before, 3));
+    }
+
+    @Test
+    public void aCapacityAboveTheLimitIsBroughtBack() {
+        open(7);
+        JEdit capacity = Catalog.control(30);
+        Catalog.onScreen(() -> capacity.setValue(500));
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(30, 2));
+        assertEquals(100.0, capacity.getNumValue(), 1e-9);
+    }
+}
