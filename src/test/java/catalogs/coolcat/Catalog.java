@@ -71,6 +71,15 @@ final class Catalog {
         return current();
     }
 
+    /** From Welcome, chooses a family's radio button, Next, an option's radio button, Next. */
+    static JForm open(int familyRadio, int optionRadio) {
+        show(0);
+        click(familyRadio);
+        event(11);
+        click(optionRadio);
+        return event(19);
+    }
+
     /** Clicks a button, radio button or check box of the current form. */
     static void click(int id) {
         onScreen(() -> ((javax.swing.AbstractButton) control(id)).doClick());

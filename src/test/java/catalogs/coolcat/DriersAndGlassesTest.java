@@ -10,15 +10,7 @@ import Asd.Viewer.dBM.DataRef;
 import org.junit.Test;
 
 public class DriersAndGlassesTest {
-    /** Opens an option of a family: Welcome radio 6 filter driers, 9 sight glasses. */
-    private static void open(int family, int radio) {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(family);
-        Catalog.event(11);
-        Catalog.click(radio);
-        Catalog.event(19);
-    }
+    // Welcome radio buttons of the families: 6 filter driers, 9 sight glasses.
 
     private static String text(String label) {
         return ((JStatic) Catalog.control(Catalog.idOf(label))).getText();
@@ -33,27 +25,27 @@ public class DriersAndGlassesTest {
 
     @Test
     public void theChargeAndOptionChooseTheDrier() {
-        open(6, 7);                                                           // DML
+        Catalog.open(6, 7);                                                           // DML
         assertEquals("DML 052", drierFor(10));
         Catalog.show(9);
         assertEquals("DML 305", drierFor(80));
-        open(6, 8);                                                           // DCL
+        Catalog.open(6, 8);                                                           // DCL
         assertEquals("DCL 305", drierFor(80));
     }
 
     @Test
     public void eachSightGlassOptionGivesItsGlasses() {
-        open(9, 7);                                                           // ISG
+        Catalog.open(9, 7);                                                           // ISG
         assertTrue(Catalog.event(7) instanceof sightGlassResults);
         assertEquals("014-0161", text("finalValueLabel"));
-        open(9, 8);                                                           // VSG
+        Catalog.open(9, 8);                                                           // VSG
         Catalog.event(7);
         assertEquals("014-0181", text("finalValueLabel"));
     }
 
     @Test
     public void orderAddsTheDrier() {
-        open(6, 7);
+        Catalog.open(6, 7);
         drierFor(10);
         DataRef lines = Catalog.current().GetTableProxy(190);
         int before = lines.getCount();
@@ -63,7 +55,7 @@ public class DriersAndGlassesTest {
 
     @Test
     public void aChargeAboveTheLimitIsBroughtBack() {
-        open(6, 7);
+        Catalog.open(6, 7);
         JEdit charge = Catalog.control(25);
         Catalog.onScreen(() -> charge.setValue(500));
         Catalog.onScreen(() -> Catalog.current().respondToEvent(25, 2));

@@ -13,12 +13,7 @@ import org.junit.Test;
 public class ExpansionValveTest {
     /** Opens form 2 for the option in the given radio of selectFamily (7 is TE, 13 is T2, 9 is TUB). */
     private static void openOption(int radio) {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(4);
-        Catalog.event(11);
-        Catalog.click(radio);
-        assertTrue(Catalog.event(19) instanceof expansionValveParams);
+        assertTrue(Catalog.open(4, radio) instanceof expansionValveParams);
     }
 
     private static String select(double capacity) {

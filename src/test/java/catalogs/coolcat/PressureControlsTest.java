@@ -17,12 +17,7 @@ import org.junit.runners.MethodSorters;
 public class PressureControlsTest {
     /** Opens the parameter form of a pressure-control option: radio 7 KP, 8 MP, 9 KPTS, 10 KPTD. */
     private static void openOption(int radio) {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(5);
-        Catalog.event(11);
-        Catalog.click(radio);
-        Catalog.event(19);
+        Catalog.open(5, radio);
     }
 
     private static void choose(int combo, int index) {

@@ -13,12 +13,7 @@ import org.junit.Test;
 public class RegulatorsTest {
     /** Opens a regulator: radio 7 KVP, 8 KVR, 9 KVL, 10 KVC, 11 CPCE. */
     private static void open(int radio) {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(8);
-        Catalog.event(11);
-        Catalog.click(radio);
-        Catalog.event(19);
+        Catalog.open(8, radio);
     }
 
     /** Enters the capacity, presses Next and returns the rows the results form lists, and the pressure found. */

@@ -12,12 +12,7 @@ import org.junit.Test;
 public class SolenoidValveTest {
     /** Opens form 39 for the option in the given radio of selectFamily (7 is EVR, 8 is EVRC). */
     private static void openOption(int radio) {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(7);
-        Catalog.event(11);
-        Catalog.click(radio);
-        assertTrue(Catalog.event(19) instanceof solenoidValveParams);
+        assertTrue(Catalog.open(7, radio) instanceof solenoidValveParams);
     }
 
     private static JTable select(double capacity) {

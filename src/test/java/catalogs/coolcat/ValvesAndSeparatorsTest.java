@@ -11,15 +11,7 @@ import Asd.Viewer.dBM.DataRef;
 import org.junit.Test;
 
 public class ValvesAndSeparatorsTest {
-    /** Opens an option of a family: Welcome radio 17 check valves, 18 shut-off valves, 19 oil separators. */
-    private static void open(int family, int radio) {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(family);
-        Catalog.event(11);
-        Catalog.click(radio);
-        Catalog.event(19);
-    }
+    // Welcome radio buttons of the families: Welcome radio 17 check valves, 18 shut-off valves, 19 oil separators. 
 
     private static void enter(int edit, double value) {
         Catalog.onScreen(() -> ((JEdit) Catalog.control(edit)).setValue(value));
@@ -35,7 +27,7 @@ public class ValvesAndSeparatorsTest {
 
     @Test
     public void checkValvesFollowTheCapacity() {
-        open(17, 7);
+        Catalog.open(17, 7);
         enter(30, 5);
         assertTrue(Catalog.event(7) instanceof NrvResults);
         assertEquals("NRV 10;NRV 16;", valves());
@@ -43,7 +35,7 @@ public class ValvesAndSeparatorsTest {
         enter(30, 20);
         Catalog.event(7);
         assertEquals("NRV 16;", valves());
-        open(17, 8);
+        Catalog.open(17, 8);
         enter(30, 20);
         Catalog.event(7);
         assertEquals("NRVH 16;", valves());
@@ -51,21 +43,21 @@ public class ValvesAndSeparatorsTest {
 
     @Test
     public void shutOffValvesFollowTheirSizes() {
-        open(18, 7);
+        Catalog.open(18, 7);
         Catalog.event(7);
         assertEquals("009G0120", ((JStatic) Catalog.control(Catalog.idOf("totalLabel"))).getText());
         Catalog.show(28);
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(20)).setSelectedIndex(1));    // BM 10
         Catalog.event(7);
         assertEquals("009G0121", ((JStatic) Catalog.control(Catalog.idOf("totalLabel"))).getText());
-        open(18, 9);                                                          // GVC
+        Catalog.open(18, 9);                                                          // GVC
         Catalog.event(7);
         assertEquals("009G7001", ((JStatic) Catalog.control(Catalog.idOf("totalLabel"))).getText());
     }
 
     @Test
     public void oilSeparatorsFollowTheCapacityAndAreOrdered() {
-        open(19, 7);
+        Catalog.open(19, 7);
         enter(30, 50);
         Catalog.onScreen(() -> Catalog.current().respondToEvent(30, 1));
         assertTrue(Catalog.event(7) instanceof oubResults);
@@ -87,7 +79,7 @@ public class ValvesAndSeparatorsTest {
 
     @Test
     public void aCapacityAboveTheSeparatorsIsBroughtBack() {
-        open(19, 7);
+        Catalog.open(19, 7);
         JEdit capacity = Catalog.control(30);
         enter(30, 100);
         Catalog.onScreen(() -> Catalog.current().respondToEvent(30, 1));
