@@ -11,7 +11,7 @@ import Asd.Viewer.dBM.DataRef;
 import org.junit.Test;
 
 public class ValvesAndSeparatorsTest {
-    // Welcome radio buttons of the families: Welcome radio 17 check valves, 18 shut-off valves, 19 oil separators. 
+    // Welcome radio buttons of the families: 17 check valves, 18 shut-off valves, 19 oil separators.
 
     private static void enter(int edit, double value) {
         Catalog.onScreen(() -> ((JEdit) Catalog.control(edit)).setValue(value));
