@@ -34,11 +34,14 @@ VIEWS = {
          'rows': [[r[0], m, g, c, y, t] for r in REFS for m in ('A', 'B', 'R') for t, g, c, y in ((25, '30', '30-120', '120'), (43, '45', '45-180', '180'))]},
 }
 
-# Filter driers DML and DCL (forms 9 and 11): refrigerants, limits, connections, the driers
-# (DCL 8xx, DML 9xx) with their desiccant factor, and the water data by refrigerant
+# Filter driers DCL, DML, DCB, DMB, DCC and DMC (forms 9 and 11): refrigerants, limits,
+# connections, the driers (ids in each kind's range) with their desiccant factor, and the water
+# data by refrigerant
 DRIER_REFS = [('R 22', 1), ('R 134a', 2), ('R 404A / R 507', 3)]
 DRIERS = [('032', 0.03), ('052', 0.06), ('083', 0.1), ('163', 0.2), ('305', 0.4)]
-FAMILIES = [('DCL', 8), ('DML', 9)]
+# drier kind, range kind, first model id less one
+FAMILIES = [('DCL', 8, 800), ('DML', 9, 900), ('DCB', 2, 200), ('DMB', 2, 249), ('DCC', 4, 400), ('DMC', 4, 449)]
+KINDS = sorted(set(k for f, k, b in FAMILIES))
 CONNECTIONS = [('Flare', 4), ('Solder', 5)]
 VIEWS.update({
     249: {'fields': ['t:Refrigerant', 't:A', 'd:Id'], 'ro': 1, 'rows': [[n, P, i] for n, i in DRIER_REFS]},
@@ -47,9 +50,9 @@ VIEWS.update({
     # temperature, charge (kg) and liquid temperature
     201: {'fields': ['t:A', 'd:Kind', 't:B', 'd:Refrigerant', 'd:CapMin', 'd:CapMax', 'd:EvapMin', 'd:EvapMax', 'd:MassMin', 'd:MassMax',
                      'd:LiqMin', 'd:LiqMax'], 'ro': 1,
-          'rows': [[P, k, P, i, 0.5, 100, -40, 10, 0.5, 100, 10, 60] for f, k in FAMILIES for n, i in DRIER_REFS]},
+          'rows': [[P, k, P, i, 0.5, 100, -40, 10, 0.5, 100, 10, 60] for k in KINDS for n, i in DRIER_REFS]},
     36: {'fields': ['d:Model', 't:A', 't:B', 't:C', 't:D', 'd:Units'], 'ro': 1,
-         'rows': [[k * 100 + j + 1, P, P, P, P, 0] for f, k in FAMILIES for j in range(len(DRIERS))]},
+         'rows': [[b + j + 1, P, P, P, P, 0] for f, k, b in FAMILIES for j in range(len(DRIERS))]},
     47: {'fields': ['t:Connections', 't:A', 't:B', 't:C', 't:Kind'], 'ro': 1,
          'rows': [['Flare connections', P, P, P, 'Flare'], ['Solder connections', P, P, P, 'Solder']]},
     48: {'fields': ['t:Connection', 'd:Number', 't:A', 't:B', 't:Kind'], 'ro': 1,
@@ -59,15 +62,15 @@ VIEWS.update({
     51: {'fields': ['t:A', 'd:Flag'], 'ro': 1, 'rows': [[P, 1]]},
     # desiccant factor by model
     35: {'fields': ['d:Model', 't:A', 'd:Factor'], 'ro': 1,
-         'rows': [[k * 100 + j + 1, P, d] for f, k in FAMILIES for j, (s, d) in enumerate(DRIERS)]},
+         'rows': [[b + j + 1, P, d] for f, k, b in FAMILIES for j, (s, d) in enumerate(DRIERS)]},
     # driers: connection, model, product, code, pressure, -, -, -, variant (2 first, 1 second), -
     53: {'fields': ['t:Connection', 'd:Model', 't:Product', 't:Code', 't:Pressure', 't:A', 't:B', 'd:C', 'd:Variant', 'd:D'], 'ro': 1,
-         'rows': [[c, k * 100 + j + 1, '%s %s%s' % (f, s, 's' if c == 'Solder' else ''), '023Z%d%d%d%d' % (k, cn, j, v), 'PS 46 bar',
+         'rows': [[c, b + j + 1, '%s %s%s' % (f, s, 's' if c == 'Solder' else ''), '023Z%d%d%d%d' % (fi, cn, j, v), 'PS 46 bar',
                    P, P, 0, v, 0]
-                  for f, k in FAMILIES for j, (s, d) in enumerate(DRIERS) for c, cn in CONNECTIONS for v in (2, 1)]},
+                  for fi, (f, k, b) in enumerate(FAMILIES) for j, (s, d) in enumerate(DRIERS) for c, cn in CONNECTIONS for v in (2, 1)]},
     # the driers each refrigerant may use: -, model, refrigerant, diameter factor
     37: {'fields': ['t:A', 'd:Model', 'd:Refrigerant', 'd:Divisor'], 'ro': 1,
-         'rows': [[P, k * 100 + j + 1, i, 25.4] for f, k in FAMILIES for j in range(len(DRIERS)) for n, i in DRIER_REFS]},
+         'rows': [[P, b + j + 1, i, 25.4] for f, k, b in FAMILIES for j in range(len(DRIERS)) for n, i in DRIER_REFS]},
     # water data: -, refrigerant, capacity at 24 C and at 52 C, limit, residual
     34: {'fields': ['t:A', 't:Refrigerant', 'd:Water24', 'd:Water52', 'd:Limit', 'd:Residual'], 'ro': 1,
          'rows': [[P, n.split(' /')[0], 50, 80, 60, 0.5] for n, i in DRIER_REFS]},
