@@ -34,18 +34,24 @@ VIEWS = {
          'rows': [[r[0], m, g, c, y, t] for r in REFS for m in ('A', 'B', 'R') for t, g, c, y in ((25, '30', '30-120', '120'), (43, '45', '45-180', '180'))]},
 }
 
-# Filter driers DCL, DML, DCB, DMB, DCC and DMC (forms 9 and 11): refrigerants, limits,
-# connections, the driers (ids in each kind's range) with their desiccant factor, and the water
-# data by refrigerant
+# Filter driers (forms 9 and 11): refrigerants, limits, connections, the driers (ids in each
+# kind's range) with their desiccant factor, the water data by refrigerant, and for the DCR
+# shells and DAS the capacity and pressure drop tables
 DRIER_REFS = [('R 22', 1), ('R 134a', 2), ('R 404A / R 507', 3)]
 DRIERS = [('032', 0.03), ('052', 0.06), ('083', 0.1), ('163', 0.2), ('305', 0.4)]
 # drier kind, range kind, first model id less one
-FAMILIES = [('DCL', 8, 800), ('DML', 9, 900), ('DCB', 2, 200), ('DMB', 2, 249), ('DCC', 4, 400), ('DMC', 4, 449)]
+FAMILIES = [('DCL', 8, 800), ('DML', 9, 900), ('DCB', 2, 200), ('DMB', 2, 249), ('DCC', 4, 400), ('DMC', 4, 449),
+            ('DCRL', 5, 500), ('DCRB', 6, 600), ('DCRS', 10, 650), ('DAS', 7, 700)]
+# DCRB and DAS: model, evaporating temperature, pressure drop (bar), capacity (kW), liquid velocity
+# (m/s); at the highest temperature size j has 25 * 2^j kW as a DCR shell, 1.25 * 2^j kW as a DAS
+MIX = [(b + j + 1, t, 0.05 + 0.05 * n, (25 if f == 'DCRB' else 1.25) * 2 ** j * (0.5 + 0.25 * n), 0.4 + 0.1 * n)
+       for f, k, b in FAMILIES if f in ('DCRB', 'DAS') for j in range(len(DRIERS))
+       for n, t in enumerate((-40, -20, 4.4 if f == 'DCRB' else 4))]
 KINDS = sorted(set(k for f, k, b in FAMILIES))
 CONNECTIONS = [('Flare', 4), ('Solder', 5)]
 VIEWS.update({
     249: {'fields': ['t:Refrigerant', 't:A', 'd:Id'], 'ro': 1, 'rows': [[n, P, i] for n, i in DRIER_REFS]},
-    241: {'fields': ['t:A', 't:B', 'd:Refrigerant'], 'ro': 1, 'rows': [[P, P, i] for n, i in DRIER_REFS]},
+    241: {'fields': ['t:Name', 't:B', 'd:Refrigerant'], 'ro': 1, 'rows': [[n, P, i] for n, i in DRIER_REFS]},
     # limits: -, drier kind, -, refrigerant, then min and max of capacity, evaporating
     # temperature, charge (kg) and liquid temperature
     201: {'fields': ['t:A', 'd:Kind', 't:B', 'd:Refrigerant', 'd:CapMin', 'd:CapMax', 'd:EvapMin', 'd:EvapMax', 'd:MassMin', 'd:MassMax',
@@ -58,15 +64,16 @@ VIEWS.update({
     48: {'fields': ['t:Connection', 'd:Number', 't:A', 't:B', 't:Kind'], 'ro': 1,
          'rows': [['Flare', 1, P, P, 'Flare'], ['Solder', 2, P, P, 'Solder']]},
     49: {'fields': ['t:Variant', 'd:Flag'], 'ro': 1, 'rows': [['Standard', 0]]},
-    52: {'fields': ['t:Variant', 'd:Flag'], 'ro': 1, 'rows': [['Standard core', 0]]},
+    52: {'fields': ['t:Variant', 'd:Flag'], 'ro': 1, 'rows': [['Suction Line', 0], ['Liquid Line', 0]]},
     51: {'fields': ['t:A', 'd:Flag'], 'ro': 1, 'rows': [[P, 1]]},
     # desiccant factor by model
     35: {'fields': ['d:Model', 't:A', 'd:Factor'], 'ro': 1,
          'rows': [[b + j + 1, P, d] for f, k, b in FAMILIES for j, (s, d) in enumerate(DRIERS)]},
-    # driers: connection, model, product, code, pressure, -, -, -, variant (2 first, 1 second), -
-    53: {'fields': ['t:Connection', 'd:Model', 't:Product', 't:Code', 't:Pressure', 't:A', 't:B', 'd:C', 'd:Variant', 'd:D'], 'ro': 1,
-         'rows': [[c, b + j + 1, '%s %s%s' % (f, s, 's' if c == 'Solder' else ''), '023Z%d%d%d%d' % (fi, cn, j, v), 'PS 46 bar',
-                   P, P, 0, v, 0]
+    # driers: connection, model, product, code, pressure (DCRS: its connection kind), -, cores, -,
+    # variant (2 first, 1 second), -
+    53: {'fields': ['t:Connection', 'd:Model', 't:Product', 't:Code', 't:Pressure', 't:A', 't:Cores', 'd:C', 'd:Variant', 'd:D'], 'ro': 1,
+         'rows': [[c, b + j + 1, '%s %s%s' % (f, s, 's' if c == 'Solder' else ''), '023Z%d%d%d%d' % (fi, cn, j, v),
+                   c if f == 'DCRS' else 'PS 46 bar', P, 1 + j // 3, 0, v, 0]
                   for fi, (f, k, b) in enumerate(FAMILIES) for j, (s, d) in enumerate(DRIERS) for c, cn in CONNECTIONS for v in (2, 1)]},
     # the driers each refrigerant may use: -, model, refrigerant, diameter factor
     37: {'fields': ['t:A', 'd:Model', 'd:Refrigerant', 'd:Divisor'], 'ro': 1,
@@ -76,7 +83,13 @@ VIEWS.update({
          'rows': [[P, n.split(' /')[0], 50, 80, 60, 0.5] for n, i in DRIER_REFS]},
     # what the results form shows
     55: {'fields': ['d:Charge', 't:Refrigerant', 't:Capacity', 't:Evaporating', 't:Liquid', 't:Variant']},
-    56: {'fields': ['t:Filter', 't:A', 't:Value'], 'ro': 1, 'rows': [['48-F', P, '-'], ['48-DA', P, '-']]},
-    57: {'fields': ['d:Core', 'd:Refrigerant', 'd:Evaporating', 'd:A', 'd:Capacity', 'd:B'], 'ro': 1, 'rows': [[0, 0, 0, 0, 0, 0]]},
-    58: {'fields': ['d:A', 'd:B', 'd:C', 'd:D', 'd:E', 'd:F'], 'ro': 1, 'rows': [[0, 0, 0, 0, 0, 0]]},
+    # cores and filters of the DCR shells: code, checkbox (1 first, 9 second), product
+    56: {'fields': ['t:Filter', 'd:Kind', 't:Value'], 'ro': 1,
+         'rows': [['48-F', 1, '48-F filter'], ['48-DA', 1, '48-DA core'], ['48-DC', 1, '48-DC core'], ['48-DC', 9, '48-DC core, 2 pcs'],
+                  ['48-DM', 1, '48-DM core'], ['48-DM', 9, '48-DM core, 2 pcs']]},
+    57: {'fields': ['d:Core', 'd:Refrigerant', 'd:Evaporating', 'd:Drop', 'd:Capacity', 'd:Velocity', 'd:DasVelocity'], 'ro': 1,
+         'rows': [[m, i, t, round(dp, 2), c, round(v, 2), round(v, 2)] for m, t, dp, c, v in MIX for n, i in DRIER_REFS]},
+    # DCRS pressure drop by line (1 suction, 2 liquid), refrigerant and evaporating temperature
+    58: {'fields': ['t:A', 'd:Line', 'd:Refrigerant', 'd:Evaporating', 'd:Drop'], 'ro': 1,
+         'rows': [[P, l, i, t, round(d * l, 2)] for l in (1, 2) for n, i in DRIER_REFS for t, d in ((-40, 0.05), (-20, 0.1), (0, 0.2))]},
 })

@@ -3,6 +3,7 @@ package catalogs.coolcat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import Asd.Viewer.JComboBox;
 import Asd.Viewer.JEdit;
 import Asd.Viewer.JStatic;
 import Asd.Viewer.dBM.DataRef;
@@ -31,6 +32,28 @@ public class DriersAndGlassesTest {
         assertEquals("DML 305", drierFor(80));
         Catalog.open(6, 8);                                                           // DCL
         assertEquals("DCL 305", drierFor(80));
+    }
+
+    /** Enters the capacity (kW) and returns the drier the results form shows. */
+    private static String drierForCapacity(double capacity) {
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(30)).setValue(capacity));
+        assertTrue(Catalog.event(7) instanceof filterDrierResults);
+        return text("evapResultLabel");
+    }
+
+    @Test
+    public void theCapacityChoosesTheShellAndTheBurnOutDrier() {
+        Catalog.open(6, 28);                                                          // DCRB
+        assertEquals("DCRB 052", drierForCapacity(40));
+        assertEquals("48-DA core", text("extraValue3"));
+        Catalog.show(9);
+        assertEquals("DCRB 163", drierForCapacity(160));
+        Catalog.open(6, 13);                                                          // DAS
+        assertEquals("DAS 052", drierForCapacity(2.5));
+        Catalog.open(6, 31);                                                          // DCRS
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(45)).findValue(0.0, "Liquid Line"));
+        drierForCapacity(10);
+        assertEquals(0.3, ((JStatic) Catalog.control(Catalog.idOf("evapResultValue"))).getNumValue(), 1e-9);
     }
 
     @Test
