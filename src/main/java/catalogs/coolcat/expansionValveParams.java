@@ -903,12 +903,13 @@ public class expansionValveParams extends JForm {
 			combo155.hide();
 		}
 
+		// Cleared for every series, so a standard series' range does not hide the PHT and TE specs.
+		dtPHTtemp.clear(-1.0);
 		if (par1.compareTo("PHT") == 0) {
 			setupPhtSeries(100);
 		} else if (par1.compareTo("TE") == 0) {
 			setupPhtSeries(200);
 		} else {
-			dtPHTtemp.clear(-1.0);
 			if (par1.compareTo("T2") == 0) {
 				seriesBase = 300;
 			} else if (par1.compareTo("TUB") == 0) {

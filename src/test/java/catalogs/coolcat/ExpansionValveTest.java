@@ -3,6 +3,7 @@ package catalogs.coolcat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import Asd.Viewer.JComboBox;
 import Asd.Viewer.JEdit;
 import Asd.Viewer.JRadioButton;
 import Asd.Viewer.JStatic;
@@ -11,7 +12,7 @@ import Asd.Viewer.JTable;
 import org.junit.Test;
 
 public class ExpansionValveTest {
-    /** Opens form 2 for the option in the given radio of selectFamily (7 is TE, 13 is T2, 9 is TUB). */
+    /** Opens form 2 for the option in the given radio of selectFamily (7 TE, 13 T2, 9 TUB, 12 TD, 29 PHT). */
     private static void openOption(int radio) {
         assertTrue(Catalog.open(4, radio) instanceof expansionValveParams);
     }
@@ -33,6 +34,29 @@ public class ExpansionValveTest {
         assertEquals("T2 orifice 02", select(2));
         openOption(9);
         assertEquals("TUB orifice 4", select(5));
+        openOption(29);
+        assertEquals("PHT orifice 2", select(5));
+    }
+
+    @Test
+    public void theTdVariantFollowsTheCapacity() {
+        openOption(12);
+        assertEquals("TDE 1", select(5));
+        openOption(12);
+        ((JEdit) Catalog.control(30)).setValue(40);
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(30, 2));
+        assertTrue(Catalog.event(7) instanceof expansionValveParams);                // TDE is too small
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(78)).findValue(0.0, "TDEB"));
+        Catalog.event(78);
+        assertEquals("TDEB 4", select(40));
+    }
+
+    @Test
+    public void aStandardSeriesBeforeLeavesTheTeSpecShown() {
+        openOption(13);
+        openOption(7);
+        assertEquals("TE, range N -40 to +10 C", ((JComboBox) Catalog.control(39)).getStringValue(0.0));
+        assertEquals(-10.0, ((JEdit) Catalog.control(31)).getNumValue(), 1e-9);
     }
 
     @Test
