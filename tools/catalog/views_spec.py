@@ -127,7 +127,7 @@ OPTION_DEFAULTS = [
     ['VSG', 'VSG with flare', '1/4 in VSG', 'With moisture indicator', '', '', '', ''],
     ['OUB', 'R 22', '20', '', '', '', '', ''],
     ['OUB', 'OUB 2', '5/8 in flare', '', '', '', '', ''],
-    ['EVRC', 'R 22', '5', '-10', '40', '30', '', ''],
+    ['EVRC', 'R 22', '20', '-10', '40', '30', '', ''],
     ['EVRC', 'Direct operated', 'External', 'Combined port', 'CNC', 'Inch connections', '', ''],
     ['EVRC', 'Standard coil', '230 V a.c.', 'Cable connection', '', '', '', ''],
 ]
