@@ -14,12 +14,7 @@ import org.junit.Test;
 public class ControllersTest {
     /** Opens the parameter form of a pressure-control option (row 4 EKC, row 5 UT). */
     private static void openOption(int radio, Class<?> form) {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(5);
-        Catalog.event(11);
-        Catalog.click(radio);
-        assertTrue(form.isInstance(Catalog.event(19)));
+        assertTrue(form.isInstance(Catalog.open(5, radio)));
     }
 
     @Test

@@ -17,9 +17,11 @@ public class DriersAndGlassesTest {
         return ((JStatic) Catalog.control(Catalog.idOf(label))).getText();
     }
 
-    /** Enters the refrigerant charge (kg) and returns the drier the results form shows. */
-    private static String drierFor(double charge) {
-        Catalog.onScreen(() -> ((JEdit) Catalog.control(25)).setValue(charge));
+    private static final int CHARGE = 25, CAPACITY = 30;
+
+    /** Enters the refrigerant charge (kg) or the capacity (kW) and returns the drier the results form shows. */
+    private static String drierFor(int edit, double value) {
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(edit)).setValue(value));
         assertTrue(Catalog.event(7) instanceof filterDrierResults);
         return text("evapResultLabel");
     }
@@ -27,32 +29,25 @@ public class DriersAndGlassesTest {
     @Test
     public void theChargeAndOptionChooseTheDrier() {
         Catalog.open(6, 7);                                                           // DML
-        assertEquals("DML 052", drierFor(10));
+        assertEquals("DML 052", drierFor(CHARGE, 10));
         Catalog.show(9);
-        assertEquals("DML 305", drierFor(80));
+        assertEquals("DML 305", drierFor(CHARGE, 80));
         Catalog.open(6, 8);                                                           // DCL
-        assertEquals("DCL 305", drierFor(80));
-    }
-
-    /** Enters the capacity (kW) and returns the drier the results form shows. */
-    private static String drierForCapacity(double capacity) {
-        Catalog.onScreen(() -> ((JEdit) Catalog.control(30)).setValue(capacity));
-        assertTrue(Catalog.event(7) instanceof filterDrierResults);
-        return text("evapResultLabel");
+        assertEquals("DCL 305", drierFor(CHARGE, 80));
     }
 
     @Test
     public void theCapacityChoosesTheShellAndTheBurnOutDrier() {
         Catalog.open(6, 28);                                                          // DCRB
-        assertEquals("DCRB 052", drierForCapacity(40));
+        assertEquals("DCRB 052", drierFor(CAPACITY, 40));
         assertEquals("48-DA core", text("extraValue3"));
         Catalog.show(9);
-        assertEquals("DCRB 163", drierForCapacity(160));
+        assertEquals("DCRB 163", drierFor(CAPACITY, 160));
         Catalog.open(6, 13);                                                          // DAS
-        assertEquals("DAS 052", drierForCapacity(2.5));
+        assertEquals("DAS 052", drierFor(CAPACITY, 2.5));
         Catalog.open(6, 31);                                                          // DCRS
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(45)).findValue(0.0, "Liquid Line"));
-        drierForCapacity(10);
+        drierFor(CAPACITY, 10);
         assertEquals(0.3, ((JStatic) Catalog.control(Catalog.idOf("evapResultValue"))).getNumValue(), 1e-9);
     }
 
@@ -69,7 +64,7 @@ public class DriersAndGlassesTest {
     @Test
     public void orderAddsTheDrier() {
         Catalog.open(6, 7);
-        drierFor(10);
+        drierFor(CHARGE, 10);
         DataRef lines = Catalog.current().GetTableProxy(190);
         int before = lines.getCount();
         Catalog.event(40);

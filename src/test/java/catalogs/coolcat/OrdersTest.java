@@ -33,11 +33,7 @@ public class OrdersTest {
         Catalog.event(38);
         Catalog.event(7);
         Catalog.event(31);                                                    // order HE 1.5
-        Catalog.show(0);
-        Catalog.click(5);                      // pressure controls: EKC
-        Catalog.event(11);
-        Catalog.click(11);
-        Catalog.event(19);
+        Catalog.open(5, 11);                   // pressure controls: EKC
         Catalog.click(53);
         Catalog.event(7);
         assertTrue(Catalog.event(27) instanceof orders);                    // order the EKC

@@ -11,12 +11,7 @@ import org.junit.Test;
 
 public class SavedSettingsTest {
     private static void openSolenoid() {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(7);
-        Catalog.event(11);
-        Catalog.click(7);
-        assertTrue(Catalog.event(19) instanceof solenoidValveParams);
+        assertTrue(Catalog.open(7, 7) instanceof solenoidValveParams);
     }
 
     private static void name(String name) {
@@ -45,12 +40,7 @@ public class SavedSettingsTest {
 
     @Test
     public void checkValveSettingsSavedUnderANameComeBackFromTheList() {
-        Catalog.start();
-        Catalog.show(0);
-        Catalog.click(17);
-        Catalog.event(11);
-        Catalog.click(7);
-        assertTrue(Catalog.event(19) instanceof NrvParams);
+        assertTrue(Catalog.open(17, 7) instanceof NrvParams);
         JEdit capacity = Catalog.control(30);
         Catalog.onScreen(() -> capacity.setValue(7));
         assertTrue(Catalog.event(62) instanceof coolcatf8);
