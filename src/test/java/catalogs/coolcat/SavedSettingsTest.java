@@ -18,15 +18,20 @@ public class SavedSettingsTest {
         Catalog.onScreen(() -> ((JEdit) Catalog.control(5)).setText(name));
     }
 
+    /** Enters a capacity, saves the entries under a name through form 8, and returns the saved-settings combo. */
+    private static JComboBox saveAs(JEdit capacity, double value, String name, Class<?> form) {
+        Catalog.onScreen(() -> capacity.setValue(value));
+        assertTrue(Catalog.event(62) instanceof coolcatf8);
+        name(name);
+        assertTrue(form.isInstance(Catalog.event(7)));
+        return Catalog.control(32);
+    }
+
     @Test
     public void settingsSavedUnderANameComeBackFromTheCombo() {
         openSolenoid();
         JEdit capacity = Catalog.control(30);
-        Catalog.onScreen(() -> capacity.setValue(12));
-        assertTrue(Catalog.event(62) instanceof coolcatf8);
-        name("Cold room");
-        assertTrue(Catalog.event(7) instanceof solenoidValveParams);
-        JComboBox saved = Catalog.control(32);
+        JComboBox saved = saveAs(capacity, 12, "Cold room", solenoidValveParams.class);
         assertEquals("Cold room", saved.getStringValue(0));
 
         Catalog.onScreen(() -> capacity.setValue(3));
@@ -42,11 +47,7 @@ public class SavedSettingsTest {
     public void checkValveSettingsSavedUnderANameComeBackFromTheList() {
         assertTrue(Catalog.open(17, 7) instanceof NrvParams);
         JEdit capacity = Catalog.control(30);
-        Catalog.onScreen(() -> capacity.setValue(7));
-        assertTrue(Catalog.event(62) instanceof coolcatf8);
-        name("Kitchen");
-        assertTrue(Catalog.event(7) instanceof NrvParams);
-        JComboBox saved = Catalog.control(32);
+        JComboBox saved = saveAs(capacity, 7, "Kitchen", NrvParams.class);
         assertEquals(1, saved.findValue(0, "Kitchen"));
 
         Catalog.onScreen(() -> capacity.setValue(3));
