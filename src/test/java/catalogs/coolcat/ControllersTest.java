@@ -54,6 +54,12 @@ public class ControllersTest {
         assertTrue(Catalog.event(7) instanceof utResults);
         JTable results = Catalog.control(Catalog.idOf("resultTable"));
         String first = results.getStringValue(0, 9);
+        assertEquals("on panel", ((JStatic) Catalog.control(62)).getText());
+        Catalog.event(6);
+        Catalog.show(46);
+        Catalog.click(29);                    // wall mounting
+        Catalog.event(7);
+        assertEquals("on wall", ((JStatic) Catalog.control(62)).getText());
         Catalog.event(6);
         Catalog.show(46);
         Catalog.click(27);                    // the other first pair

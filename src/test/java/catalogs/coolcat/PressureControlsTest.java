@@ -35,7 +35,7 @@ public class PressureControlsTest {
         openOption(7);
         assertEquals("060-110166", product("totalText"));
         Catalog.event(6);
-        choose(68, 1);
+        choose(69, 1);
         assertEquals("060-110266", product("totalText"));
 
         openOption(8);
@@ -55,6 +55,39 @@ public class PressureControlsTest {
         Catalog.event(6);
         choose(27, 1);
         assertEquals("060L113766", product("line11Value"));
+    }
+
+    private static String text(int id) {
+        return ((JStatic) Catalog.control(id)).getText();
+    }
+
+    @Test
+    public void labelsNameTheEntriesBesideThem() {
+        openOption(7);                                                       // KP
+        choose(28, 1);
+        choose(69, 1);
+        assertEquals("Reset", text(16));
+        assertEquals("Connection", text(67));
+        assertEquals("Enclosure", text(66));
+        Catalog.event(7);
+        assertEquals("Reset", text(78));
+        assertEquals("Manual reset", text(30));
+        assertEquals("Range", text(19));
+        assertEquals("-0.2 to 7.5 bar", text(31));
+        assertEquals("6 mm solder", text(76));
+        assertEquals("Enclosure", text(46));
+
+        openOption(8);                                                       // MP: the status names the reset
+        choose(39, 0);
+        choose(27, 0);
+        choose(28, 1);
+        Catalog.event(7);
+        assertEquals("Manual reset", text(85));
+        assertEquals("Manual reset", text(76));
+        Catalog.event(6);
+        choose(28, 0);
+        Catalog.event(7);
+        assertEquals("Automatic reset", text(76));
     }
 
     @Test

@@ -38,6 +38,13 @@ public class WelcomeJobsTest {
         assertEquals(32.0, ctx.getGlobalNumVar(11), 1e-9);
         assertEquals("US-English", ctx.getCurrentLang());
         assertEquals("Refrigeration Components Catalog", ((JStatic) Catalog.control(3)).getText());
+        Catalog.open(4, 7);                                       // TE: capacity, temperatures, pressures
+        assertEquals("TR", ((JStatic) Catalog.control(58)).getText());
+        assertEquals("F", ((JStatic) Catalog.control(57)).getText());
+        assertEquals("psi", ((JStatic) Catalog.control(60)).getText());
+        Catalog.show(7);
+        assertEquals("F", ((JStatic) Catalog.control(42)).getText());
+        assertEquals("psig", ((JStatic) Catalog.control(43)).getText());
     }
 
     @Test
@@ -79,6 +86,8 @@ public class WelcomeJobsTest {
         Catalog.start();
         Catalog.show(0);
         Catalog.show(7);
+        assertEquals("C", ((JStatic) Catalog.control(42)).getText());      // beside the temperature
+        assertEquals("bar(g)", ((JStatic) Catalog.control(43)).getText()); // beside the pressure
         for (int row = 0; row < 2; row++) {
             final int refrigerant = row;
             Catalog.onScreen(() -> ((JComboBox) Catalog.control(26)).setSelectedIndex(refrigerant));
