@@ -72,6 +72,17 @@ public class ExpansionValveTest {
     }
 
     @Test
+    public void aTeOrderAddsNoAdapterLineWhenTheValveTakesNone() {
+        openOption(7);
+        select(3);
+        Asd.Viewer.dBM.DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        Catalog.event(40);
+        assertEquals(before + 3, lines.getCount());                          // valve, body, orifice
+        assertEquals(Catalog.start().getLangString(415), lines.getStringValue(before + 2, 4));
+    }
+
+    @Test
     public void anEvaporatingTemperatureAboveTheRangeIsBroughtBackAndReported() {
         openOption(13);
         JEdit evaporating = Catalog.control(31);
