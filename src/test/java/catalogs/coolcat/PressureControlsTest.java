@@ -109,4 +109,16 @@ public class PressureControlsTest {
         choose(20, 0);                                                       // cooling: charges 0 to 2
         assertTrue(charges.getItemCount() > 0 && charges.getNumValue(1) <= 2);
     }
+
+    @Test
+    public void remoteBulbChargesGiveRemoteBulbProducts() {
+        openOption(9);                                                       // KPTS
+        choose(20, 1);
+        choose(87, 0);                                                       // heating, remote bulb
+        assertEquals("060L110766", product("totalValueLabel"));
+        Catalog.event(6);
+        choose(20, 0);
+        choose(87, 2);                                                       // cooling, remote bulb
+        assertEquals("060L110866", product("totalValueLabel"));
+    }
 }
