@@ -43,6 +43,11 @@ public class DriersAndGlassesTest {
         assertEquals("48-DA core", text("extraValue3"));
         Catalog.show(9);
         assertEquals("DCRB 163", drierFor(CAPACITY, 160));
+        Catalog.show(9);                                                              // R 134a, solder, -30 C
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(20)).setSelectedIndex(1));
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(1));
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(31)).setValue(-30));
+        assertEquals("DCRB 032s", drierFor(CAPACITY, 15));
         Catalog.open(6, 13);                                                          // DAS
         assertEquals("DAS 052", drierFor(CAPACITY, 2.5));
         Catalog.open(6, 31);                                                          // DCRS
