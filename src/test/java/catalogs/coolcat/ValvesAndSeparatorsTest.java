@@ -53,6 +53,16 @@ public class ValvesAndSeparatorsTest {
         Catalog.open(18, 9);                                                          // GVC
         Catalog.event(7);
         assertEquals("009G7001", ((JStatic) Catalog.control(Catalog.idOf("totalLabel"))).getText());
+        Catalog.open(18, 8);                                                          // GBC, 1/2 in
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(1));
+        Catalog.click(52);                                                            // with edge
+        Catalog.event(7);
+        assertEquals("009G7031", ((JStatic) Catalog.control(Catalog.idOf("totalLabel"))).getText());
+        Catalog.show(28);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(1));
+        Catalog.click(51);                                                            // without edge
+        Catalog.event(7);
+        assertEquals("009G7021", ((JStatic) Catalog.control(Catalog.idOf("totalLabel"))).getText());
     }
 
     @Test
