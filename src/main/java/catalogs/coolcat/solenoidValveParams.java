@@ -427,7 +427,7 @@ public class solenoidValveParams extends JForm
 							modelCombo.getFocus();  //Activate model combo box
 							return 1;
 						case 2:
-							clampInputs();
+							onModelChanged();  //Narrows the flow curve around the new value, then clamps
 							return 1;
 					}
 					break;

@@ -55,4 +55,14 @@ public class SolenoidValveTest {
         assertTrue(Catalog.event(7) instanceof solenoidValveParams);
         assertEquals(Catalog.start().getLangString(680), ((JStatic) Catalog.control(50)).getText());
     }
+
+    @Test
+    public void aChangedLiquidTemperatureReachesTheKv() {
+        openOption(7);
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(25)).setValue(50));
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(25, 2));
+        JTable valves = select(20);
+        assertEquals(1.2, ((JStatic) Catalog.control(26)).getNumValue(), 1e-9);
+        assertEquals(63.16, Double.parseDouble(valves.getStringValue(0, 2)), 0.01);
+    }
 }
