@@ -854,6 +854,8 @@ private JPicture logoPicture;
 			tempTableB.setNumValue( 5, highX);
 			tempTableB.setNumValue( 2, highY);
 			tempTableB.setStringValue(7, flowCombo.getStringValue(1));
+			// The offset below is read from the row of the required rate.
+			tempTableB.setIndex( 1);
 		} else 
 		{
 			// Find count to remove

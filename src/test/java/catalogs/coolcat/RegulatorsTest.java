@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import Asd.Viewer.JComboBox;
 import Asd.Viewer.JEdit;
 import Asd.Viewer.JStatic;
 import Asd.Viewer.dBM.DataRef;
@@ -57,5 +58,17 @@ public class RegulatorsTest {
         Catalog.onScreen(() -> capacity.setValue(500));
         Catalog.onScreen(() -> Catalog.current().respondToEvent(30, 2));
         assertEquals(100.0, capacity.getNumValue(), 1e-9);
+    }
+
+    @Test
+    public void theKvpPressureOffsetIsReadAtTheRequiredRate() {
+        open(7);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(20)).setSelectedIndex(1));     // R 134a
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(31)).setValue(-10));
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(54)).setValue(-16));
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(25)).setValue(20));
+        regulatorsFor(5);
+        assertEquals(5.92, ((JStatic) Catalog.control(59)).getNumValue(), 0.005);
+        assertEquals(0.83, ((JStatic) Catalog.control(80)).getNumValue(), 0.005);
     }
 }
