@@ -347,7 +347,9 @@ public class Welcome extends JForm {
             Welcome.optionsTable.setNumValue(4.0, 1.0);
         }
         this.unitConfigCombo.setMaxValue(1.0, 4.0);
-        this.unitConfigCombo.update();
+        // No selection event here: it would store index 0 before loadCatalogProperties, on the
+        // (-1, 2) event, reads the saved configuration and applies it.
+        this.unitConfigCombo.update(false);
     }
 
     /**

@@ -48,6 +48,20 @@ public class WelcomeJobsTest {
     }
 
     @Test
+    public void theSavedUnitConfigurationIsWhatWelcomeShowsFirst() {
+        JViewerContext ctx = Catalog.start();
+        ctx.setCatalogProperty("unitConfig", "4", true);
+        Catalog.show(0);
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(-1, 0));     // created, as at a start
+        Catalog.onScreen(() -> Catalog.current().respondToEvent(-1, 2));     // then shown
+        assertEquals(4, ((JComboBox) Catalog.control(34)).getSelectedIndex());
+        assertEquals("US_IN", Catalog.current().GetTableProxy(194).getStringValue(0));
+        assertEquals(0.55555556, ctx.getGlobalNumVar(10), 1e-9);
+        assertEquals("US-English", ctx.getCurrentLang());
+        assertEquals("4", ctx.getCatalogProperty("unitConfig", ""));
+    }
+
+    @Test
     public void languagePickerChangesTheTextsOfTheShownForm() throws Exception {
         Catalog.start();
         Catalog.show(0);
