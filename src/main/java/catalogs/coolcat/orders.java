@@ -7,6 +7,8 @@ import Asd.Viewer.JPicture;
 import Asd.Viewer.JStatic;
 import Asd.Viewer.JTable;
 
+import javax.swing.ListSelectionModel;
+
 /**
  * Form 34, the order list. It shows the order lines of view 190 that the results forms add, removes
  * the selected line, and goes back or home.
@@ -22,12 +24,15 @@ public class orders extends JForm
 	private JButton removeButton = new JButton(app, 7, 156, 386, 120, 30, 4, 1, 0, 953, 954, 0);
 	private JButton homeButton = new JButton(app, 8, 518, 386, 34, 30, -1, 1, 0, 65535, 142, 0);
 	private JButton backButton = new JButton(app, 9, 552, 386, 34, 30, -1, 1, 0, 65535, 143, 0);
+	// Whether the user selected a line; reloading the lines clears the selection.
+	private boolean lineSelected = false;
 
 	public orders()
 	{
 		super(34, 0, 0, 640, 480, -1, -1, 0, 950, 65535, 0);
 		// Fields 0 and 1 of the order lines are hidden by the view; the table shows the rest.
 		linesTable.setViewId(190.0);
+		linesTable.addListSelectionListener(e -> lineSelected = !((ListSelectionModel) e.getSource()).isSelectionEmpty());
 		Add(linesTable);
 		Add(titleLabel);
 		Add(headerLabel);
@@ -83,7 +88,8 @@ public class orders extends JForm
 	 */
 	private void removeLine()
 	{
-		if (linesTable.getCount() > 0)
+		// JTable.remove takes row 0 when no row is selected, so only a selected line is removed.
+		if (lineSelected && linesTable.getCount() > 0)
 			linesTable.remove();
 		showLines();
 	}

@@ -50,5 +50,9 @@ public class OrdersTest {
         assertEquals(2, Catalog.current().GetTableProxy(190).getCount());
         assertEquals("015D0001", lines().getStringValue(0, 3));
         assertEquals("084B7052", lines().getStringValue(1, 3));
+
+        Catalog.event(7);                                                     // no line selected
+        assertEquals(2, lines().getCount());
+        assertEquals("015D0001", lines().getStringValue(0, 3));
     }
 }
