@@ -1299,8 +1299,17 @@ public class DataRef implements Serializable {
 	 * compares the start of the text, and "*" or an empty value leaves the field out.
 	 */
 	private void selectRemote() {
-		String where = "";
 		java.util.Vector values = new java.util.Vector();
+		((RemoteDataStore) store).Select(remoteConditions(values), values);
+		dirty = false;
+	}
+
+	/**
+	 * The query text of this view's selection, its values added to values. A view with a parent
+	 * carries the parent's conditions first, as a view over a local store keeps its parent's rows.
+	 */
+	private String remoteConditions(java.util.Vector values) {
+		String where = sourceRef == null ? "" : sourceRef.remoteConditions(values);
 		for (int lp = 0; lp < store.GetNumFields() && lp < fieldSelParams.length; lp++) {
 			FieldSelParams params = fieldSelParams[lp];
 			if (params == null)
@@ -1342,8 +1351,7 @@ public class DataRef implements Serializable {
 				values.addElement(text ? (Object) bounds[i] : (Object) Double.valueOf(bounds[i]));
 			where += (where.length() == 0 ? " where " : " and ") + condition;
 		}
-		((RemoteDataStore) store).Select(where, values);
-		dirty = false;
+		return where;
 	}
 
 	private long getStamp() {
@@ -1389,12 +1397,7 @@ public class DataRef implements Serializable {
 		dirty = true;
 		baseCount = 0;
 		
-		if (store instanceof RemoteDataStore) {
-				remote = true;
-				return;
-		} 
-		
-		remote = false;
+		remote = store instanceof RemoteDataStore;
 
 		if (sourceRefId == 0) {
 			baseRef = this;
@@ -1407,6 +1410,10 @@ public class DataRef implements Serializable {
 				return;
 			}
 		}
+
+		// A remote view's rows come from its store's query; the rest is for local stores.
+		if (remote)
+			return;
 
 		numFields = getNumFields();
 		methods = new int[numFields];

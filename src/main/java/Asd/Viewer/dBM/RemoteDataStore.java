@@ -455,8 +455,11 @@ class RemoteDataStore extends DataStore implements Serializable {
 					for (int i = 1; i <= numFields; i++) {
 						Object obj = dbResSet.getObject(i);
 				
+						// Null columns become "", as in the cached rows, so later columns keep their places.
 						if (null != obj)
 							currentRow.addElement(obj);
+						else
+							currentRow.addElement("");
 					}
 				} while( numRecords <= 0);
 			} // if 
