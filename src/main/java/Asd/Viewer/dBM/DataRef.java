@@ -311,6 +311,9 @@ public class DataRef implements Serializable {
 
 	public synchronized int getCount() {
 		if (remote) {
+			// The views over a remote store share it, so the store is given this view's selection
+			// before its rows are counted or read.
+			selectRemote();
 			return countRecords();
 		}
 		return count;
@@ -318,7 +321,7 @@ public class DataRef implements Serializable {
 
 	
 	private synchronized int countRecords() {
-		if (sourceRefId == 0) {
+		if (sourceRefId == 0 || remote) {
 			return store.GetNumRecords();
 		} else {
 			return sourceRef.getCount();
@@ -516,7 +519,7 @@ public class DataRef implements Serializable {
 	}
 
 	public synchronized int findExactValue(int field, Object value) {
-		int max = count;
+		int max = getCount();
 
 		int orgIndex = index;
 
@@ -535,7 +538,7 @@ public class DataRef implements Serializable {
 	}
 
 	public synchronized int findExactDouble(int field, Double value) {
-		int max = count;
+		int max = getCount();
 		int orgIndex = index;
 		double valueD = value.doubleValue();
 
@@ -550,7 +553,7 @@ public class DataRef implements Serializable {
 	}
 
 	private synchronized int findValueInternal(int field, Object value) {
-		int max = count;
+		int max = getCount();
 		int orgIndex = index;
 
 		int type = getFieldType(field);
@@ -571,7 +574,7 @@ public class DataRef implements Serializable {
 	}
 
 	public synchronized int findNextValue(double field, Object value) {
-		int max = count;
+		int max = getCount();
 		int orgIndex = index;
 
 		int start = index + 1;
@@ -604,7 +607,7 @@ public class DataRef implements Serializable {
 	}
 
 	public synchronized void setIndex(double val) {
-		index = Math.min(new Double(val).intValue(), count - 1);
+		index = Math.min(new Double(val).intValue(), getCount() - 1);
 		index = Math.max(index, 0);
 	}
 
@@ -613,7 +616,7 @@ public class DataRef implements Serializable {
 	}
 
 	public synchronized void last() {
-		setIndex(count - 1);
+		setIndex(getCount() - 1);
 	}
 
 	public synchronized void next() {

@@ -262,6 +262,9 @@ class RemoteDataStore extends DataStore implements Serializable {
 	 * " where ..." with a ? for each of values.
 	 */
 	public synchronized void Select(String where, Vector values) {
+		// The store already holds this selection: its rows are read as they are.
+		if (isLoaded() && where.equals(whereClause) && values.equals(whereValues))
+			return;
 		whereClause = where;
 		whereValues = values;
 		ReQuery();

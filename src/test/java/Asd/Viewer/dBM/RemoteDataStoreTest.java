@@ -60,6 +60,10 @@ public class RemoteDataStoreTest {
         assertEquals("TE 12", large.getStringValue(0, 0));
         assertEquals("", large.getStringValue(0, 1));
         assertEquals(20.0, large.getNumValue(0, 2), 1e-9);
+        assertEquals(2, all.getCount());                                    // the views share the store
+        assertEquals(1, all.findValue(0, "TE 12"));
+        assertEquals("TE 12", all.getStringValue(0));
+        assertEquals(1, large.getCount());
     }
 
     @Test
