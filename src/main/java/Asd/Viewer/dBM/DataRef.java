@@ -314,14 +314,14 @@ public class DataRef implements Serializable {
 			// The views over a remote store share it, so the store is given this view's selection
 			// before its rows are counted or read.
 			selectRemote();
-			return countRecords();
+			return store.GetNumRecords();
 		}
 		return count;
 	}
 
 	
 	private synchronized int countRecords() {
-		if (sourceRefId == 0 || remote) {
+		if (sourceRefId == 0) {
 			return store.GetNumRecords();
 		} else {
 			return sourceRef.getCount();

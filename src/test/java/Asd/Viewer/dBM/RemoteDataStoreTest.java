@@ -28,9 +28,9 @@ public class RemoteDataStoreTest {
         // RemoteDataStore.init as table name, connection, user, password and driver.
         write(root, "views/dslist.lst", "1", "1|" + table + "|1|" + DB + "|sa|?|org.h2.Driver");
         write(root, "views/drlist.lst", "2", "7|0|1|valves|Valves", "8|7|1|large|Large");
-        for (String view : new String[] {"7|valves", "8|large"})
-            write(root, "views/" + view.substring(2) + ".jrf", view.substring(0, 1), "3", "0|0|1", "1|0|1",
-                    "2|0|1", "0", "0", "0", "0", "13579", "3", "0|5|*|*|*", "1|5|*|*|*", "3|5|*|*|*");
+        for (String[] view : new String[][] {{"7", "valves"}, {"8", "large"}})
+            write(root, "views/" + view[1] + ".jrf", view[0], "3", "0|0|1", "1|0|1", "2|0|1", "0", "0", "0",
+                    "0", "13579", "3", "0|5|*|*|*", "1|5|*|*|*", "3|5|*|*|*");
         final String rootPath = root.getPath() + "/";
         DataManager manager = new DataManager(new AsdContext() {
             public boolean isStandalone() { return true; }
