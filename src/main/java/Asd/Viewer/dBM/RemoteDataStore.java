@@ -48,6 +48,8 @@ class RemoteDataStore extends DataStore implements Serializable {
 	protected String driverString;
 	protected String whereClause = "";
 	protected Vector whereValues = new Vector();
+	// Set when the last query ran to its end; a failed query is asked again at the next Select.
+	protected boolean bQueried = false;
 
 	/**
 	 * Set once setFetchSize succeeds; rows are then read from the open result set instead of
@@ -263,7 +265,7 @@ class RemoteDataStore extends DataStore implements Serializable {
 	 */
 	public synchronized void Select(String where, Vector values) {
 		// The store already holds this selection: its rows are read as they are.
-		if (isLoaded() && where.equals(whereClause) && values.equals(whereValues))
+		if (bQueried && where.equals(whereClause) && values.equals(whereValues))
 			return;
 		whereClause = where;
 		whereValues = values;
@@ -275,6 +277,7 @@ class RemoteDataStore extends DataStore implements Serializable {
 		closeQuery();
 		
 		bLoading = true;
+		bQueried = false;
 		
 		try {
 			// Loads the driver class by name so DriverManager can find it; databaseName is passed
@@ -339,6 +342,7 @@ class RemoteDataStore extends DataStore implements Serializable {
 
 				numRecords++;
 			} while (!bUseScrollingCursor);
+			bQueried = true;
 
 		} catch (Exception ex) {
 			// Any failure is printed, and the store is still marked loaded with whatever rows were

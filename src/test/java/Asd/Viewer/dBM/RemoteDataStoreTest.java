@@ -87,4 +87,18 @@ public class RemoteDataStoreTest {
         assertEquals(1, view.getCount());
         assertEquals("TE 2", view.getStringValue(0, 0));
     }
+
+    @Test
+    public void aStoreWhoseFirstQueryFailedAsksAgainAtTheNextSelection() throws Exception {
+        DataRef view = catalogue("LATER").GetDataRef(7);                    // no such table yet
+        assertEquals(0, view.getCount());
+        try (Connection c = DriverManager.getConnection(DB, "sa", ""); Statement s = c.createStatement()) {
+            s.execute("create table LATER (NAME varchar(20), SIZE int, CAPACITY double)");
+            s.execute("insert into LATER values ('BM 10', 10, 1.0), ('GVC 15', 15, 2.0)");
+        }
+        view.select(1, 10.0);
+        view.update();
+        assertEquals(1, view.getCount());
+        assertEquals("BM 10", view.getStringValue(0, 0));
+    }
 }
