@@ -82,12 +82,12 @@ public class PressureControlsTest {
         choose(27, 0);
         choose(28, 1);
         Catalog.event(7);
-        assertEquals("Manual reset", text(85));
-        assertEquals("Manual reset", text(76));
+        assertEquals("Lockout", text(85));
+        assertEquals("SPDT, manual reset", text(76));
         Catalog.event(6);
         choose(28, 0);
         Catalog.event(7);
-        assertEquals("Automatic reset", text(76));
+        assertEquals("SPDT, automatic reset", text(76));
     }
 
     @Test
