@@ -779,6 +779,8 @@ Add(lblFlow);
             capTable.update();
             mixTable.select(0.0, capTable.getNumValue(1.0));
             mixTable.update();
+            // Each core's rows are compared from its first row.
+            mixTable.setIndex(0.0);
             double val2 = mixTable.getNumValue(4.0) - editTemp.getNumValue();
 
             if (val2 < 0){

@@ -55,6 +55,7 @@ public class ControllersTest {
         JTable results = Catalog.control(Catalog.idOf("resultTable"));
         String first = results.getStringValue(0, 9);
         assertEquals("on panel", ((JStatic) Catalog.control(62)).getText());
+        assertEquals("060L1001", ((JStatic) Catalog.control(Catalog.idOf("productValueLabel"))).getText());
         Catalog.event(6);
         Catalog.show(46);
         Catalog.click(29);                    // wall mounting
@@ -72,6 +73,7 @@ public class ControllersTest {
         int before = lines.getCount();
         Catalog.event(Catalog.idOf("orderButton"));
         assertEquals(before + 1, lines.getCount());
-        assertEquals(results.getStringValue(0, 0), lines.getStringValue(before, 2));
+        assertEquals(results.getStringValue(0, 0), lines.getStringValue(before, 3));
+        assertTrue(lines.getStringValue(before, 3).startsWith("060L"));      // the code number
     }
 }

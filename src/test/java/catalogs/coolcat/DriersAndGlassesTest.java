@@ -48,6 +48,10 @@ public class DriersAndGlassesTest {
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(1));
         Catalog.onScreen(() -> ((JEdit) Catalog.control(31)).setValue(-30));
         assertEquals("DCRB 032s", drierFor(CAPACITY, 15));
+        Catalog.show(9);
+        assertEquals("DCRB 032s", drierFor(CAPACITY, 9));
+        Catalog.show(9);                                                              // nothing changed
+        assertEquals("DCRB 032s", drierFor(CAPACITY, 9));
         Catalog.open(6, 13);                                                          // DAS
         assertEquals("DAS 052", drierFor(CAPACITY, 2.5));
         Catalog.open(6, 31);                                                          // DCRS

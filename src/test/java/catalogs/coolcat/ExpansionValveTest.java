@@ -39,6 +39,16 @@ public class ExpansionValveTest {
     }
 
     @Test
+    public void aTeWithSolderConnectionFindsItsValve() {
+        openOption(7);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(1));   // solder, 10 x 12 mm
+        assertEquals("TE 2 orifice 04", select(5));
+        assertEquals("068Z3209", ((JStatic) Catalog.control(25)).getText());
+        Catalog.event(6);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(0));
+    }
+
+    @Test
     public void theTdVariantFollowsTheCapacity() {
         openOption(12);
         assertEquals("TDE 1", select(5));

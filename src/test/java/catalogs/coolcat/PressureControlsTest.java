@@ -93,6 +93,7 @@ public class PressureControlsTest {
     @Test
     public void orderAddsTheChosenControl() {
         openOption(7);
+        choose(69, 0);
         Catalog.event(7);
         DataRef lines = Catalog.current().GetTableProxy(190);
         int before = lines.getCount();
@@ -120,5 +121,29 @@ public class PressureControlsTest {
         choose(20, 0);
         choose(87, 2);                                                       // cooling, remote bulb
         assertEquals("060L110866", product("totalValueLabel"));
+        Catalog.event(6);
+        choose(20, 1);
+        choose(87, 1);                                                       // heating, capillary 2 m
+        assertEquals("060L111066", product("totalValueLabel"));
+    }
+
+    @Test
+    public void kpTypeOffersItsOwnRangesAndTheCapIsItsOwn() {
+        openOption(7);
+        choose(69, 0);                                                       // 1/4 in flare
+        choose(20, 1);                                                       // KP 5 high pressure
+        JComboBox ranges = Catalog.control(39);
+        assertEquals(1, ranges.getItemCount());
+        assertEquals("8 to 32 bar", ranges.getStringValue(0));
+        assertEquals("060-117166", product("totalText"));
+        Catalog.click(90);                                                   // protective cap
+        assertEquals("060-105866", text(93));
+        Catalog.click(90);
+        Catalog.event(6);
+        choose(20, 0);                                                       // KP 1 low pressure
+        Catalog.event(7);
+        Catalog.click(90);
+        assertEquals("060-105766", text(93));
+        Catalog.click(90);
     }
 }

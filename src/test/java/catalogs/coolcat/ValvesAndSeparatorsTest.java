@@ -58,6 +58,8 @@ public class ValvesAndSeparatorsTest {
         Catalog.click(52);                                                            // with edge
         Catalog.event(7);
         assertEquals("009G7031", ((JStatic) Catalog.control(Catalog.idOf("totalLabel"))).getText());
+        assertEquals("GBC 12s edge", ((JStatic) Catalog.control(27)).getText());      // type
+        assertEquals("1/2 in", ((JStatic) Catalog.control(34)).getText());            // size
         Catalog.show(28);
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(27)).setSelectedIndex(1));
         Catalog.click(51);                                                            // without edge
