@@ -56,7 +56,7 @@ public class DriersAndGlassesTest {
         assertEquals("DAS 052", drierFor(CAPACITY, 2.5));
         Catalog.open(6, 31);                                                          // DCRS
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(45)).findValue(0.0, "Liquid Line"));
-        drierFor(CAPACITY, 10);
+        assertTrue(drierFor(CAPACITY, 10).startsWith("DCRS"));
         assertEquals(0.3, ((JStatic) Catalog.control(Catalog.idOf("evapResultValue"))).getNumValue(), 1e-9);
     }
 
