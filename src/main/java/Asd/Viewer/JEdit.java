@@ -508,7 +508,8 @@ public class JEdit extends JTextField implements JSObject, Serializable {
         String s = new String("");
 
         // For a numeric field the text is clamped to both min and max and then converted. Text
-        // that does not parse yields an empty Var. All other types return the raw text.
+        // that does not parse yields an empty Var. A masked field with a conversion is converted
+        // without clamping; all other types return the raw text.
         if (formatType == 1) {
             double min;
             double max;
@@ -534,6 +535,9 @@ public class JEdit extends JTextField implements JSObject, Serializable {
             } catch (Exception e) {
             }
             return new Var(s);
+        } else if (formatType == 2 && Math.abs(convFactor) > 1.0E-16 && getText().length() > 0) {
+            // A masked number field with a conversion gives its real value, as getNumValue does.
+            return new Var(new Double(getNumValue()).toString());
         } else {
             return new Var(getText());
         }

@@ -529,7 +529,7 @@ public class cpceParams extends JForm {
         this.resultsTable.setStringValue(10.0, dischargeCombo.getStringValue(0.0));
         this.resultsTable.setStringValue(11.0, dischargeCombo.getStringValue(2.0));
         this.resultsTable.setStringValue(13.0, resultCombo.getStringValue(5.0));
-        this.resultsTable.setStringValue(2.0, subcoolEdit.getText());
+        this.resultsTable.setStringValue(2.0, subcoolEdit.toString());
         
         // The offset is added before the log here and subtracted after the exp in
         // fillResultFields. Changing it in one place only breaks the round trip.
@@ -779,9 +779,9 @@ public class cpceParams extends JForm {
         this.savedSettingsTable.setNumValue(2.0, 0.0);
         this.savedSettingsTable.setStringValue(3.0, this.app.getModStringVar(13, 0));
         this.savedSettingsTable.setStringValue(4.0, refrigerantCombo.getStringValue(0.0));
-        this.savedSettingsTable.setStringValue(5.0, tempEdit.getText());
-        this.savedSettingsTable.setStringValue(6.0, superheatEdit.getText());
-        this.savedSettingsTable.setStringValue(7.0, subcoolEdit.getText());
+        this.savedSettingsTable.setStringValue(5.0, tempEdit.toString());
+        this.savedSettingsTable.setStringValue(6.0, superheatEdit.toString());
+        this.savedSettingsTable.setStringValue(7.0, subcoolEdit.toString());
         this.app.showForm(8);
     }
 
@@ -797,8 +797,8 @@ public class cpceParams extends JForm {
      */
     private void fillResultFields() {
         this.resultsTable.setStringValue(0.0, refrigerantCombo.getStringValue(0.0));
-        this.resultsTable.setStringValue(1.0, tempEdit.getText());
-        this.resultsTable.setStringValue(4.0, superheatEdit.getText());
+        this.resultsTable.setStringValue(1.0, tempEdit.toString());
+        this.resultsTable.setStringValue(4.0, superheatEdit.toString());
 
         double tempRecup = SuctTempMin + pressureCurveTable.getNumValue(2.0) + refrigerantTable.getNumValue(4.0);
         // Forward form of the curve inverted in onCalculate. The result is reduced by the same

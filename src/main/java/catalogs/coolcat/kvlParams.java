@@ -368,6 +368,8 @@ public class kvlParams extends JForm
 
       limitsTable.setMaxValue(2.0, 64999.0);
       limitsTable.update();
+      savedCombo.update(false);
+      savedCombo.findValue(0.0, app.getModStringVar(15, 0));
 
       // Force a reload when the stored name in mod string 4 differs from the current one in mod
       // string 13. The flag set here makes the block below restore the edits from the tables.
@@ -647,10 +649,10 @@ public class kvlParams extends JForm
       }
 
       resultSummaryTable.setStringValue(0.0, nameCombo.getStringValue(0.0));
-      resultSummaryTable.setStringValue(1.0, valueEdit.getText());
-      resultSummaryTable.setStringValue(2.0, valueLimitEdit.getText());
-      resultSummaryTable.setStringValue(4.0, thresholdEdit.getText());
-      resultSummaryTable.setStringValue(5.0, rangeEdit.getText());
+      resultSummaryTable.setStringValue(1.0, valueEdit.toString());
+      resultSummaryTable.setStringValue(2.0, valueLimitEdit.toString());
+      resultSummaryTable.setStringValue(4.0, thresholdEdit.toString());
+      resultSummaryTable.setStringValue(5.0, rangeEdit.toString());
 
       double rowCount = interpTable.getCount();
       double lastAboveIndex = -1.0;
@@ -879,10 +881,10 @@ public class kvlParams extends JForm
       settingsTable.setNumValue(2.0, 0.0);
       settingsTable.setStringValue(3.0, app.getModStringVar(13, 0));
       settingsTable.setStringValue(4.0, nameCombo.getStringValue(0.0));
-      settingsTable.setStringValue(5.0, valueEdit.getText());
-      settingsTable.setStringValue(6.0, valueLimitEdit.getText());
-      settingsTable.setStringValue(7.0, thresholdEdit.getText());
-      settingsTable.setStringValue(8.0, rangeEdit.getText());
+      settingsTable.setStringValue(5.0, valueEdit.toString());
+      settingsTable.setStringValue(6.0, valueLimitEdit.toString());
+      settingsTable.setStringValue(7.0, thresholdEdit.toString());
+      settingsTable.setStringValue(8.0, rangeEdit.toString());
       app.showForm(8);
    }
    

@@ -518,6 +518,8 @@ public int respondToEvent(int ID, int msg)
 
 	   	currentTable.setMaxValue(2, 64999.0);
 	    currentTable.update();
+	    savedCombo.update(false);
+	    savedCombo.findValue(0, app.getModStringVar(15, 0));
 	    
 	    // The component last shown (mod string 4) is compared before line 544 overwrites it with
 	    // the current one (mod string 13). A change forces the full combo reload.

@@ -1,0 +1,124 @@
+package catalogs.coolcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Asd.Viewer.JComboBox;
+import Asd.Viewer.JEdit;
+import Asd.Viewer.JStatic;
+import Asd.Viewer.dBM.DataRef;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class UsUnitsTest {
+    // Welcome radio buttons: 8 regulators (7 KVP, 8 KVR, 10 KVC, 11 CPCE), 6 driers (7 DML), 17 check valves.
+    private static final int[] KVP = {30, 31, 54, 25}, KVR = {30, 31, 23, 25}, KVC = {30, 23, 25, 31},
+            CPCE = {30, 23, 25}, DML = {30, 23};
+
+    @After
+    public void backToMetricEnglish() {
+        units(0);
+        Catalog.start().changeLanguage("English");
+    }
+
+    private static void units(int index) {
+        Catalog.show(0);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(34)).setSelectedIndex(index));
+    }
+
+    /** Opens a parameter form from Welcome and types the values into its edits, as a user does. */
+    private static void type(int family, int option, int[] edits, String... values) {
+        Catalog.open(family, option);
+        for (int i = 0; i < edits.length; i++) {
+            JEdit edit = Catalog.control(edits[i]);
+            String value = values[i];
+            Catalog.onScreen(() -> edit.setText(value));
+        }
+    }
+
+    private static String text(int id) {
+        return ((JStatic) Catalog.control(id)).getText();
+    }
+
+    private static double num(int id) {
+        return Double.parseDouble(text(id));
+    }
+
+    private static String texts(int... ids) {
+        String shown = "";
+        for (int id : ids)
+            shown += text(id) + " ";
+        return shown.trim();
+    }
+
+    @Test
+    public void usResultsShowTheTypedValuesAndTheMetricResultsConverted() {
+        units(0);
+        type(8, 7, KVP, "5.2817", "-10", "-16.111", "20");
+        Catalog.event(7);
+        double kvpCapacity = num(59), kvpOffset = num(80);
+        type(8, 10, KVC, "5.2817", "3.402", "40", "-10");
+        Catalog.event(7);
+        double hotGas = num(80);
+        type(8, 11, CPCE, "5.2817", "3.402", "5");
+        Catalog.event(7);
+        double cpceCapacity = num(59);
+        type(6, 7, DML, "14.0845", "40");
+        Catalog.event(7);
+        String drier = text(68);
+
+        units(4);
+        type(8, 7, KVP, "1.5", "14", "3", "68");
+        Catalog.event(7);
+        assertEquals("1.5 14 3 68", texts(28, 29, 45, 34));
+        assertEquals(kvpCapacity / 3.521126761, num(59), 0.01);
+        assertEquals(kvpOffset / 0.068041559, num(80), 0.2);
+        type(8, 10, KVC, "1.5", "50", "104", "14");
+        Catalog.event(7);
+        assertEquals("1.5 50 104 14", texts(28, 29, 34, 45));
+        assertEquals(hotGas / 0.068041559, num(80), 0.2);
+        type(8, 11, CPCE, "1.5", "50", "41");
+        Catalog.event(7);
+        assertEquals("1.5 50 41", texts(28, 29, 45));
+        assertEquals(cpceCapacity / 3.521126761, num(59), 0.01);
+        type(6, 7, DML, "4", "104");
+        Catalog.event(7);
+        assertEquals("4 104 " + drier, texts(28, 34, 68));
+    }
+
+    @Test
+    public void aSettingSavedUnderUsUnitsComesBackAsTyped() {
+        units(4);
+        type(8, 8, KVR, "1.5", "14", "104", "86");
+        assertTrue(Catalog.event(62) instanceof coolcatf8);
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(5)).setText("Roof unit"));
+        Catalog.event(7);
+        JComboBox saved = Catalog.control(32);
+        Catalog.onScreen(() -> saved.findValue(0, "Default"));
+        Catalog.event(32);
+        assertEquals("2.8", ((JEdit) Catalog.control(30)).getText());             // 10 kW
+        Catalog.onScreen(() -> saved.findValue(0, "Roof unit"));
+        Catalog.event(32);
+        String back = "";
+        for (int edit : KVR)
+            back += ((JEdit) Catalog.control(edit)).getText() + " ";
+        assertEquals("1.5 14 104 86", back.trim());
+    }
+
+    @Test
+    public void checkValvesOfInchSizesAreFound() {
+        units(0);
+        Catalog.open(17, 7);
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(28)).setSelectedIndex(0));    // inch sizes
+        Catalog.event(28);
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(30)).setValue(5));
+        assertTrue(Catalog.event(7) instanceof NrvResults);
+        DataRef found = Catalog.current().GetTableProxy(254);
+        assertEquals("020-1001 020-1003", found.getStringValue(0, 1) + " " + found.getStringValue(1, 1));
+        units(4);
+        type(17, 8, new int[] {30}, "1");                                               // NRVH, 1 TR
+        assertTrue(Catalog.event(7) instanceof NrvResults);
+        assertEquals("NRVH 10 020-1020", found.getStringValue(0, 0) + " " + found.getStringValue(0, 1));
+    }
+}
