@@ -128,6 +128,15 @@ public class PressureControlsTest {
     }
 
     @Test
+    public void kptsAdsorptionChargeGivesItsOwnRangeAndProduct() {
+        openOption(9);                                                       // KPTS
+        choose(20, 0);
+        choose(87, 1);                                                       // cooling, adsorption charge
+        assertEquals("-40 to 0 C", ((JComboBox) Catalog.control(39)).getStringValue(0));
+        assertEquals("060L110366", product("totalValueLabel"));
+    }
+
+    @Test
     public void kpTypeOffersItsOwnRangesAndTheCapIsItsOwn() {
         openOption(7);
         choose(69, 0);                                                       // 1/4 in flare
