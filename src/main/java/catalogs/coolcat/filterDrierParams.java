@@ -777,6 +777,10 @@ Add(lblFlow);
         for (double j = 0.0; j < count; j++) {
             capTable.setIndex(j);
             capTable.update();
+            // Only the cores of this type's own range count, as in calcPrimary.
+            if (dataTable.findValue(0.0, capTable.getNumValue(1.0)) != 1) {
+                continue;
+            }
             mixTable.select(0.0, capTable.getNumValue(1.0));
             mixTable.update();
             // Each core's rows are compared from its first row.

@@ -61,6 +61,15 @@ public class DriersAndGlassesTest {
     }
 
     @Test
+    public void shellAndBurnOutSearchesKeepToTheirOwnCores() {
+        Catalog.open(6, 28);                                                          // DCRB, R 22
+        Catalog.onScreen(() -> ((JComboBox) Catalog.control(20)).findValue(0.0, "R 22"));
+        assertEquals("DCRB 032", drierFor(CAPACITY, 2));
+        Catalog.open(6, 13);                                                          // DAS
+        assertEquals("DAS 083", drierFor(CAPACITY, 5));
+    }
+
+    @Test
     public void eachSightGlassOptionGivesItsGlasses() {
         Catalog.open(9, 7);                                                           // ISG
         assertTrue(Catalog.event(7) instanceof sightGlassResults);
