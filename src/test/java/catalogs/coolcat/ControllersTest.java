@@ -38,6 +38,31 @@ public class ControllersTest {
         assertEquals("084B7101", results.getStringValue(0, 4));
     }
 
+    /** The headings of the columns that a results table shows. */
+    private static String headings(JTable table) {
+        javax.swing.JScrollPane pane = (javax.swing.JScrollPane) table.getComponent(0);
+        javax.swing.JTable shown = (javax.swing.JTable) pane.getViewport().getView();
+        String names = "";
+        for (int i = 0; i < shown.getColumnCount(); i++)
+            names += " " + shown.getColumnName(i);
+        return names.trim();
+    }
+
+    @Test
+    public void resultsTablesShowTheColumnsTheFormSizes() {
+        openOption(11, ekcParams.class);
+        Catalog.click(53);                    // EKC 201
+        Catalog.click(41);
+        Catalog.event(7);
+        assertEquals("Model Sensor Code Volts", headings(Catalog.control(59)));
+        openOption(12, utParams.class);
+        Catalog.event(7);
+        assertEquals("Code Type", headings(Catalog.control(Catalog.idOf("resultTable"))));
+        Catalog.open(17, 7);                  // check valves
+        assertTrue(Catalog.event(7) instanceof NrvResults);
+        assertEquals("Valve Code Drop", headings(Catalog.control(Catalog.idOf("itemTable"))));
+    }
+
     @Test
     public void ekcChoiceThatNoControllerFitsIsReported() {
         openOption(11, ekcParams.class);
