@@ -65,7 +65,7 @@ public class ExpansionValveTest {
     public void aStandardSeriesBeforeLeavesTheTeSpecShown() {
         openOption(13);
         openOption(7);
-        assertEquals("TE, range N -40 to +10 C", ((JComboBox) Catalog.control(39)).getStringValue(0.0));
+        assertEquals("TE, N -40 to +10 C", ((JComboBox) Catalog.control(39)).getStringValue(0.0));
         assertEquals(-10.0, ((JEdit) Catalog.control(31)).getNumValue(), 1e-9);
     }
 
