@@ -80,6 +80,12 @@ final class Catalog {
         return event(19);
     }
 
+    /** From Welcome, chooses the unit configuration at the given index of its combo. */
+    static void units(int index) {
+        show(0);
+        onScreen(() -> ((Asd.Viewer.JComboBox) control(34)).setSelectedIndex(index));
+    }
+
     /** Clicks a button, radio button or check box of the current form. */
     static void click(int id) {
         onScreen(() -> ((javax.swing.AbstractButton) control(id)).doClick());

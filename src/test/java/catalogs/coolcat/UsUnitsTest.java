@@ -18,13 +18,8 @@ public class UsUnitsTest {
 
     @After
     public void backToMetricEnglish() {
-        units(0);
+        Catalog.units(0);
         Catalog.start().changeLanguage("English");
-    }
-
-    private static void units(int index) {
-        Catalog.show(0);
-        Catalog.onScreen(() -> ((JComboBox) Catalog.control(34)).setSelectedIndex(index));
     }
 
     /** Opens a parameter form from Welcome and types the values into its edits, as a user does. */
@@ -54,7 +49,7 @@ public class UsUnitsTest {
 
     @Test
     public void usResultsShowTheTypedValuesAndTheMetricResultsConverted() {
-        units(0);
+        Catalog.units(0);
         type(8, 7, KVP, "5.2817", "-10", "-16.111", "20");
         Catalog.event(7);
         double kvpCapacity = num(59), kvpOffset = num(80);
@@ -68,7 +63,7 @@ public class UsUnitsTest {
         Catalog.event(7);
         String drier = text(68);
 
-        units(4);
+        Catalog.units(4);
         type(8, 7, KVP, "1.5", "14", "3", "68");
         Catalog.event(7);
         assertEquals("1.5 14 3 68", texts(28, 29, 45, 34));
@@ -89,7 +84,7 @@ public class UsUnitsTest {
 
     @Test
     public void aSettingSavedUnderUsUnitsComesBackAsTyped() {
-        units(4);
+        Catalog.units(4);
         type(8, 8, KVR, "1.5", "14", "104", "86");
         assertTrue(Catalog.event(62) instanceof coolcatf8);
         Catalog.onScreen(() -> ((JEdit) Catalog.control(5)).setText("Roof unit"));
@@ -108,7 +103,7 @@ public class UsUnitsTest {
 
     @Test
     public void checkValvesOfInchSizesAreFound() {
-        units(0);
+        Catalog.units(0);
         Catalog.open(17, 7);
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(28)).setSelectedIndex(0));    // inch sizes
         Catalog.event(28);
@@ -116,7 +111,7 @@ public class UsUnitsTest {
         assertTrue(Catalog.event(7) instanceof NrvResults);
         DataRef found = Catalog.current().GetTableProxy(254);
         assertEquals("020-1001 020-1003", found.getStringValue(0, 1) + " " + found.getStringValue(1, 1));
-        units(4);
+        Catalog.units(4);
         type(17, 8, new int[] {30}, "1");                                               // NRVH, 1 TR
         assertTrue(Catalog.event(7) instanceof NrvResults);
         assertEquals("NRVH 10 020-1020", found.getStringValue(0, 0) + " " + found.getStringValue(0, 1));

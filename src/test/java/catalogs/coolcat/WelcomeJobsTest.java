@@ -20,8 +20,7 @@ import org.junit.Test;
 public class WelcomeJobsTest {
     @After
     public void backToMetricEnglish() {
-        Catalog.show(0);
-        Catalog.onScreen(() -> ((JComboBox) Catalog.control(34)).setSelectedIndex(0));
+        Catalog.units(0);
         Catalog.start().changeLanguage("English");
     }
 
