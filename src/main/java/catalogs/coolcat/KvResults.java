@@ -257,7 +257,9 @@ public class KvResults extends JForm {
 		detailValue.setConvFactor(app.getGlobalNumVar(7), app.getGlobalNumVar(8), 2);
 		// Each mode binds the table to its own view and sets conversion factors on that view's
 		// columns. The column numbers differ per mode, so a column index is only meaningful
-		// together with its view. Unmatched modes fall back to view 126.
+		// together with its view, and the factors of the previous mode's view are cleared first.
+		// Unmatched modes fall back to view 126.
+		resultsTable.clearConvFactor();
 		if (app.getModStringVar(0xd, 0).compareTo("KVP") == 0) {
 			resultsTable.associate(204.0);
 			resultsTable.setConvFactor(2, app.getGlobalNumVar(4), 0.0);
