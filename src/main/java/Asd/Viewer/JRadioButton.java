@@ -382,8 +382,9 @@ public class JRadioButton extends javax.swing.JRadioButton
     	// are drawn correctly.
     	getParent().repaint();
     }
-    public void enable() { super.enable(); }
-    public void disable() { super.disable(); }
+    // The button model is greyed too, so a disabled radio button ignores clicks.
+    public void enable() { super.enable(); getModel().setEnabled(true); }
+    public void disable() { super.disable(); getModel().setEnabled(false); }
 
     //************************************************************************************
     // Methods which will respond when a radio button is clicked

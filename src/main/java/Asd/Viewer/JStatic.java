@@ -536,6 +536,11 @@ protected int fontId = -1;
   {
     return label;
   }
+  // The forms join labels into texts, as they do edits and combo boxes, so a label reads as its text.
+  public String toString()
+  {
+    return getText();
+  }
   public Var getValue()
   {
     double lowerLimit, upperLimit;

@@ -293,8 +293,12 @@ public class ekcParams extends JForm
         if (app.getModNumVar(22, 0) == 4)
         {
             // Runs on every show, so modelRadio1 stays unavailable whenever module variable 22
-            // equals 4 at show time.
+            // equals 4 at show time, and is available again under the other unit settings.
             modelRadio1.disable();
+        }
+        else
+        {
+            modelRadio1.enable();
         }
 
         // Get table proxy

@@ -170,11 +170,11 @@ public class ekcResults extends JForm {
 	      labelH = new JStatic(app, 61, 380, 162, 110, 30, 4, -1, 0, 766, 65535, 0);
 	      // Ids run opposite to the field names: checkBox1 is 65, checkBox2 is 64 and checkBox3 is
 	      // 63, and respondToEvent relies on exactly these numbers.
-	      checkBox1 = new JCheckBox(app, 65, 156, 316, 170, 20, 4, -1, 0, 778,
+	      checkBox1 = new JCheckBox(app, 65, 156, 316, 164, 20, 4, -1, 0, 778,
 	         65535, 0);
-	      checkBox3 = new JCheckBox(app, 63, 156, 356, 170, 20, 4, -1, 0, 782,
+	      checkBox3 = new JCheckBox(app, 63, 156, 356, 164, 20, 4, -1, 0, 782,
 	         65535, 0);
-	      checkBox2 = new JCheckBox(app, 64, 156, 336, 170, 20, 4, -1, 0, 783,
+	      checkBox2 = new JCheckBox(app, 64, 156, 336, 164, 20, 4, -1, 0, 783,
 	         65535, 0);
 	      option1Label = new JStatic(app, 66, 320, 320, 65, 16, 10, -1, 0, 784,
 	         65535, 0);
@@ -431,10 +431,10 @@ public class ekcResults extends JForm {
 		      GetTableProxy(190).setStringValue(4.0, app.getLangString(727));
 		      GetTableProxy(190).setStringValue(6.0, oldTitle);
 		      
-		      // One extra row per checked option, added in the order 1, 2, 3. Option rows leave
-		      // column 2 empty and never set column 6. Column 3 takes the option label's text and
-		      // column 4 the checkbox caption.
-		      if (checkBox1.isChecked()) {
+		      // One extra row per checked option that the model shows, added in the order 1, 2, 3.
+		      // Option rows leave column 2 empty and never set column 6. Column 3 takes the option
+		      // label's text and column 4 the checkbox caption.
+		      if (checkBox1.isChecked() && checkBox1.isVisible()) {
 		    	  // Each add() is followed by its own set calls, so every row is filled before the
 		    	  // next add().
 		    	  GetTableProxy(190).add();
@@ -445,7 +445,7 @@ public class ekcResults extends JForm {
 		    	  GetTableProxy(190).setNumValue(5.0, 1.0);
 		    	  GetTableProxy(190).setStringValue(4.0, checkBox1.getText());
 		      }
-		      if (checkBox2.isChecked()) {
+		      if (checkBox2.isChecked() && checkBox2.isVisible()) {
 		    	  GetTableProxy(190).add();
 		    	  GetTableProxy(190).setNumValue(0.0, 0.0);
 		    	  GetTableProxy(190).setNumValue(1.0, 0.0);
@@ -454,7 +454,7 @@ public class ekcResults extends JForm {
 		    	  GetTableProxy(190).setNumValue(5.0, 1.0);
 		    	  GetTableProxy(190).setStringValue(4.0, checkBox2.getText());
 		      }
-		      if (checkBox3.isChecked()) {
+		      if (checkBox3.isChecked() && checkBox3.isVisible()) {
 		    	  GetTableProxy(190).add();
 		    	  GetTableProxy(190).setNumValue(0.0, 0.0);
 		    	  GetTableProxy(190).setNumValue(1.0, 0.0);

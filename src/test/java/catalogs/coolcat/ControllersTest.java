@@ -38,6 +38,23 @@ public class ControllersTest {
         assertEquals("084B7101", results.getStringValue(0, 4));
     }
 
+    @Test
+    public void optionsThatTheModelHidesAreNotOrdered() {
+        openOption(11, ekcParams.class);
+        Catalog.click(54);                    // EKC 301
+        Catalog.event(7);
+        Catalog.click(64);                    // data module
+        Catalog.click(63);                    // mounting kit
+        Catalog.event(6);
+        Catalog.click(52);                    // EKC 101, which has no options
+        Catalog.event(7);
+        DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        Catalog.event(27);
+        assertEquals(before + 1, lines.getCount());
+        assertEquals("084B7000", lines.getStringValue(before, 3));
+    }
+
     /** The headings of the columns that a results table shows. */
     private static String headings(JTable table) {
         javax.swing.JScrollPane pane = (javax.swing.JScrollPane) table.getComponent(0);

@@ -90,6 +90,18 @@ public class DriersAndGlassesTest {
     }
 
     @Test
+    public void aShellDrierIsOrderedAsItsCoreAndFilterInWords() {
+        Catalog.open(6, 29);                                                          // DCRL
+        drierFor(CAPACITY, 10);
+        String core = text("capacityValue") + ", " + text("pressureValue");
+        DataRef lines = Catalog.current().GetTableProxy(190);
+        int before = lines.getCount();
+        Catalog.event(40);
+        assertEquals(before + 2, lines.getCount());                                   // no line without a code
+        assertEquals(core, lines.getStringValue(before, 6));
+    }
+
+    @Test
     public void aChargeAboveTheLimitIsBroughtBack() {
         Catalog.open(6, 7);
         JEdit charge = Catalog.control(25);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import Asd.Viewer.JComboBox;
 import Asd.Viewer.JEdit;
+import Asd.Viewer.JRadioButton;
 import Asd.Viewer.JStatic;
 import Asd.Viewer.dBM.DataRef;
 
@@ -115,5 +116,44 @@ public class UsUnitsTest {
         type(17, 8, new int[] {30}, "1");                                               // NRVH, 1 TR
         assertTrue(Catalog.event(7) instanceof NrvResults);
         assertEquals("NRVH 10 020-1020", found.getStringValue(0, 0) + " " + found.getStringValue(0, 1));
+    }
+
+    @Test
+    public void theGreyedEkc101DoesNotActUnderUsUnits() {
+        Catalog.units(4);
+        Catalog.open(5, 11);
+        Catalog.click(53);                                                              // EKC 201
+        Catalog.click(52);                                                              // EKC 101, greyed
+        assertTrue(((JRadioButton) Catalog.control(53)).isChecked());
+        Catalog.units(0);
+        Catalog.open(5, 11);
+        Catalog.click(52);
+        assertTrue(((JRadioButton) Catalog.control(52)).isChecked());
+    }
+
+    /** The cells of a row of the regulator results table, as the table shows them. */
+    private static String[] shown(int row) {
+        javax.swing.JScrollPane pane = (javax.swing.JScrollPane) ((java.awt.Container) Catalog.control(36)).getComponent(0);
+        javax.swing.JTable table = (javax.swing.JTable) pane.getViewport().getView();
+        String[] cells = new String[table.getColumnCount()];
+        for (int c = 0; c < cells.length; c++)
+            cells[c] = (String) table.getValueAt(row, c);
+        return cells;
+    }
+
+    @Test
+    public void regulatorTablesShowUsUnits() {
+        Catalog.units(4);
+        for (int radio : new int[] {7, 8, 10}) {                                          // KVP, KVR, KVC
+            Catalog.open(8, radio);
+            assertTrue(Catalog.event(7) instanceof KvResults);
+            DataRef rows = Catalog.current().GetTableProxy(126);
+            String[] cells = shown(0);
+            assertEquals(rows.getStringValue(0, 7), cells[0]);
+            assertEquals(rows.getNumValue(0, radio == 10 ? 4 : 5) / 3.521126761, Double.parseDouble(cells[1]), 0.006);
+            if (radio != 10)
+                assertEquals(rows.getNumValue(0, 2) / 0.068041559, Double.parseDouble(cells[2]), 0.006);
+            assertEquals(radio == 10 ? 2 : 3, cells.length);
+        }
     }
 }
