@@ -54,6 +54,11 @@ final class Catalog {
         throw new AssertionError("no control " + id + " on " + current().getClass().getSimpleName());
     }
 
+    /** The Swing table through which a results table shows its visible columns. */
+    static javax.swing.JTable shown(Asd.Viewer.JTable table) {
+        return (javax.swing.JTable) ((javax.swing.JScrollPane) table.getComponent(0)).getViewport().getView();
+    }
+
     /** The id of the current form's control held in the named field. */
     static int idOf(String field) {
         try {

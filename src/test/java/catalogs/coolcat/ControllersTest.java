@@ -57,8 +57,7 @@ public class ControllersTest {
 
     /** The headings of the columns that a results table shows. */
     private static String headings(JTable table) {
-        javax.swing.JScrollPane pane = (javax.swing.JScrollPane) table.getComponent(0);
-        javax.swing.JTable shown = (javax.swing.JTable) pane.getViewport().getView();
+        javax.swing.JTable shown = Catalog.shown(table);
         String names = "";
         for (int i = 0; i < shown.getColumnCount(); i++)
             names += " " + shown.getColumnName(i);

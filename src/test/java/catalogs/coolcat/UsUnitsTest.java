@@ -133,8 +133,7 @@ public class UsUnitsTest {
 
     /** The cells of a row of the regulator results table, as the table shows them. */
     private static String[] shown(int row) {
-        javax.swing.JScrollPane pane = (javax.swing.JScrollPane) ((java.awt.Container) Catalog.control(36)).getComponent(0);
-        javax.swing.JTable table = (javax.swing.JTable) pane.getViewport().getView();
+        javax.swing.JTable table = Catalog.shown(Catalog.control(36));
         String[] cells = new String[table.getColumnCount()];
         for (int c = 0; c < cells.length; c++)
             cells[c] = (String) table.getValueAt(row, c);
