@@ -102,6 +102,18 @@ public class DriersAndGlassesTest {
     }
 
     @Test
+    public void eachDcrlCoreKindRadioNamesTheCoreItChooses() {
+        for (int radio : new int[] {72, 73}) {
+            Catalog.open(6, 29);                                                      // DCRL
+            Catalog.click(radio);
+            String caption = ((Asd.Viewer.JRadioButton) Catalog.control(radio)).getText();
+            drierFor(CAPACITY, 10);
+            String core = Catalog.current().GetTableProxy(55).getStringValue(0, 5);
+            assertTrue(caption + " / " + core, core.startsWith("48-D") && caption.startsWith(core + " "));
+        }
+    }
+
+    @Test
     public void aChargeAboveTheLimitIsBroughtBack() {
         Catalog.open(6, 7);
         JEdit charge = Catalog.control(25);

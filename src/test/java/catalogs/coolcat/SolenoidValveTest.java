@@ -63,6 +63,6 @@ public class SolenoidValveTest {
         Catalog.onScreen(() -> Catalog.current().respondToEvent(25, 2));
         JTable valves = select(20);
         assertEquals(1.2, ((JStatic) Catalog.control(26)).getNumValue(), 1e-9);
-        assertEquals(63.16, Double.parseDouble(valves.getStringValue(0, 2)), 0.01);
+        assertEquals(0.0671, valves.getNumValue(0, 2), 0.0001);                        // bar, at 63 % of its Kv
     }
 }

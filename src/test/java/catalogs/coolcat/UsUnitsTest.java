@@ -155,4 +155,20 @@ public class UsUnitsTest {
             assertEquals(radio == 10 ? 2 : 3, cells.length);
         }
     }
+
+    @Test
+    public void solenoidValvesShowTheirPressureDropInPsi() {
+        Catalog.units(0);
+        type(7, 7, new int[] {30}, "20");                                               // EVR, R 22, 20 kW
+        Catalog.event(7);
+        Asd.Viewer.JTable valves = Catalog.control(Catalog.idOf("resultsTable"));
+        assertEquals("032F1228", valves.getStringValue(1, 1));
+        double drop = valves.getNumValue(1, 2);
+        assertEquals(0.0245, drop, 0.0001);                                             // bar, at 38 % of its Kv
+        Catalog.units(4);
+        type(7, 7, new int[] {30}, "5.68");
+        Catalog.event(7);
+        assertEquals("032F1228", valves.getStringValue(1, 1));
+        assertEquals(drop / 0.068041559, Double.parseDouble((String) Catalog.shown(valves).getValueAt(1, 2)), 0.006);
+    }
 }
