@@ -42,10 +42,7 @@ public class ResultsTablesTest {
         assertTrue(Catalog.event(7) instanceof sightGlassResults);
         showsWhole("resultTable", "Product", "Code");
 
-        Catalog.show(0);
-        Catalog.click(25);                                                                // heat exchangers
-        Catalog.event(11);
-        Catalog.event(19);
+        Catalog.open(25, 7);                                                              // HE
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(24)).setSelectedIndex(3));    // R 134a
         assertTrue(Catalog.event(7) instanceof heatExchangerResults);
         showsWhole("resultsTable", "Type", "Code");
