@@ -113,6 +113,12 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	private int numFields = 5, count = 10, index = -1;
 	private int displayField = -1;
 	/*
+	 * Set by setConvFactor: the display field's numbers are listed as value / factor + offset,
+	 * as JStatic and JEdit show them. Zero means no conversion.
+	 */
+	private double convFactor = 0;
+	private double convOffset = 0;
+	/*
 	 * Used to control setting index
 	 * If updating is true then no events are processed.
 	 */
@@ -271,12 +277,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		updating = true;
 		// Remember currently selected item if there is one
 		if (getItemCount() > 0) {
-			if (getSelectedIndex() >= 0) {
-				tmpStr = getSelectedItem().toString();
-			}
-			else {
-				tmpStr = getItemAt(0).toString();
-			}
+			tmpStr = ((ComboElement)comboElements.elementAt(Math.max(getSelectedIndex(),0))).value;
 			removeAllItems();
 		}
 		if (dataRef != null) {
@@ -306,7 +307,11 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 
 			// Now add the items themselves
 			for (int ii = 0;ii < this.count;ii++) {
-				addItem(((ComboElement)comboElements.elementAt(ii)).value);
+				name = ((ComboElement)comboElements.elementAt(ii)).value;
+				// The list shows converted numbers, but the elements keep the view's values.
+				if (Math.abs(convFactor) > 0.0000000000000001)
+					name = Long.toString(Math.round(new Double(name).doubleValue()/convFactor + convOffset));
+				addItem(name);
 			}
 
 		}
@@ -605,7 +610,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		if (param == displayField) {
 			String name = EMPTY;
 			try {
-				name = getItemAt(index).toString();
+				name = ((ComboElement)comboElements.elementAt(index)).value;
 			} catch (Exception e) {
 			}
 			return new Var(name);
@@ -830,7 +835,8 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	}
 
 	public synchronized void setConvFactor(double param,double param1) {
-
+		convFactor = param;
+		convOffset = param1;
 	}
    /*
 	 * Write out details of the object to CSV file

@@ -183,7 +183,7 @@ public class sightGlassResults extends JForm
 				
 				fieldFourLabel = new JStatic(app, 34, 
 						 0x10a, 0x3c, 
-						0x1c, 0xe, 2, -1, 0, 69, 65535, 0);
+						0x2a, 0xe, 2, -1, 0, 69, 65535, 0);
 		
 		tableFrameTop = new JFrame(app, 37, 
 				 0x84, 6, 
@@ -228,7 +228,7 @@ public class sightGlassResults extends JForm
 -1, 0, 65535, 65535, 0);	
 				
 		this.labelDesc = new JStatic(app, 76, 
-				 0x126, 0x3c, 
+				 0x136, 0x3c, 
 				30, 0x10, 2, -1, 0, 133, 65535, 0);				
 
 		this.labelRowA = new JStatic(app, 77, 0xb6, 0xce, 
@@ -480,6 +480,8 @@ public class sightGlassResults extends JForm
 		// Columns 1, 2 and 0 of table 61 feed these labels. Column 3 is the key used to pick the
 		// result row below.
 		fieldOneLabel.setValue(GetTableProxy(61).getStringValue(1));		
+		// The liquid temperature is stored in Celsius and shown in the unit beside it, whole.
+		fieldFourLabel.setConvFactor(app.getGlobalNumVar(10), app.getGlobalNumVar(11), 0);
 		fieldFourLabel.setValue(GetTableProxy(61).getStringValue(2));		
 		vsgValueLabel.setValue(GetTableProxy(61).getStringValue(0));		
 		

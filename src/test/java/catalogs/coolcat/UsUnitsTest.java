@@ -171,4 +171,21 @@ public class UsUnitsTest {
         assertEquals("032F1228", valves.getStringValue(1, 1));
         assertEquals(drop / 0.068041559, Double.parseDouble((String) Catalog.shown(valves).getValueAt(1, 2)), 0.006);
     }
+
+    @Test
+    public void sightGlassLiquidTemperaturesReadInFahrenheitAndPickTheirRows() {
+        Catalog.units(4);
+        String[][] shown = {{"77", "30"}, {"109", "45"}};                              // F, dry ppm of the 25 and 43 C rows
+        for (int i = 0; i < shown.length; i++) {
+            int pick = i;
+            Catalog.open(9, 7);                                                         // ISG
+            JComboBox temperature = Catalog.control(66);
+            Catalog.onScreen(() -> ((JComboBox) Catalog.control(20)).setSelectedIndex(1));   // R 134a
+            Catalog.onScreen(() -> temperature.setSelectedIndex(pick));
+            assertEquals(shown[i][0], temperature.getSelectedItem());
+            assertTrue(Catalog.event(7) instanceof sightGlassResults);
+            assertEquals(shown[i][0], ((JStatic) Catalog.control(Catalog.idOf("fieldFourLabel"))).getText());
+            assertEquals(shown[i][1], ((JStatic) Catalog.control(Catalog.idOf("valueRowA"))).getText());
+        }
+    }
 }
