@@ -267,8 +267,8 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	}
 
 	/**
-	 * Rebuilds the list from the data reference and keeps the previous selection by its text, not
-	 * its position.
+	 * Rebuilds the list from the data reference and keeps the previous selection by its stored
+	 * value, not its position.
 	 */
 	private void refreshItems() {
 		String tmpStr = EMPTY;
@@ -602,8 +602,9 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	}
 
 	/**
-	 * The displayed column is answered from the item text; other columns are read by moving the
-	 * data reference to the row the element came from.
+	 * The displayed column is answered from the element's stored value, not the shown (perhaps
+	 * converted) item text; other columns are read by moving the data reference to the row the
+	 * element came from.
 	 */
 	public synchronized Var getValue(double param) {
 		if (dataRef == null) return new Var();
