@@ -225,7 +225,7 @@ public class JButton extends javax.swing.JButton implements JSObject,
 		// id.
 		langStringId = ((Integer) app.getStateInfo(id, this.id,
 				0)).intValue();
-		caption = app.getString(langStringId);
+		setText(app.getString(langStringId));
 	}
 
 	// -- button member functions
@@ -250,8 +250,8 @@ public class JButton extends javax.swing.JButton implements JSObject,
 	}
 
 	public String getImage() {
-		// imagePath must already be set by addPicture. An empty or single-space path yields "".
-		if (imagePath.length() > 0 && imagePath.compareTo(" ") != 0) {
+		// With no picture set by addPicture, or an empty or single-space path, this yields "".
+		if (imagePath != null && imagePath.length() > 0 && imagePath.compareTo(" ") != 0) {
 			String bitmapName = imagePath;
 			int lastSlash = imagePath.lastIndexOf('/');
 			bitmapName = bitmapName.substring(lastSlash + 1);
@@ -373,8 +373,10 @@ public class JButton extends javax.swing.JButton implements JSObject,
 	public void useColor(double _clrId, double _which) {
 		if (_which == 0) {
 			foregroundColor = app.getColor(_clrId);
+			setForeground(foregroundColor);
 		} else {
 			backgroundColor = app.getColor(_clrId);
+			setBackground(backgroundColor);
 		}
 		repaint();
 	}
@@ -391,8 +393,8 @@ public class JButton extends javax.swing.JButton implements JSObject,
 		app.writeToCSVFile(new Integer(langStringId).toString());
 		app.writeToCSVFile(new Integer(helpStringId).toString());
 		app.writeToCSVFile(new Integer(id).toString());
-		app.writeToCSVFile(foregroundColor.toString());
-		app.writeToCSVFile(backgroundColor.toString());
+		app.writeToCSVFile(Integer.toString(foregroundColor.getRGB() & 0xFFFFFF));
+		app.writeToCSVFile(Integer.toString(backgroundColor.getRGB() & 0xFFFFFF));
 		app.writeEOLToCSVFile();
 	}
 
@@ -532,7 +534,7 @@ public class JButton extends javax.swing.JButton implements JSObject,
 	public String getGennySetupCode() {
 		// For example, a name of "btnOk" with path "bitmaps/logo.jpg" gives btnOk.setImage(
 		// "logo.jpg" );.
-		if (imagePath.length() > 0 && imagePath.compareTo(" ") != 0) {
+		if (imagePath != null && imagePath.length() > 0 && imagePath.compareTo(" ") != 0) {
 			String bitmapName = imagePath;
 			int lastSlash = imagePath.lastIndexOf('/');
 			bitmapName = bitmapName.substring(lastSlash + 1);
