@@ -274,6 +274,7 @@ public class JCheckBox extends javax.swing.JCheckBox implements JSObject,
 	public void useColor(double _clrId, double _which) {
 		if (_which == 0) {
 			foregroundColor = app.getColor(_clrId);
+			setForeground(foregroundColor);
 		} else {
 			backgroundColor = app.getColor(_clrId);
 			// With style bit 4 the stored background is kept, but the form's background is what
@@ -300,8 +301,8 @@ public class JCheckBox extends javax.swing.JCheckBox implements JSObject,
 		app.writeToCSVFile(new Integer(langStringId).toString());
 		app.writeToCSVFile(new Integer(helpStringId).toString());
 		app.writeToCSVFile(new Integer(id).toString());
-		app.writeToCSVFile(foregroundColor.toString());
-		app.writeToCSVFile(backgroundColor.toString());
+		app.writeToCSVFile(new Integer(foregroundColor.getRGB()).toString());
+		app.writeToCSVFile(new Integer(backgroundColor.getRGB()).toString());
 		app.writeEOLToCSVFile();
 	}
 
@@ -427,7 +428,7 @@ public class JCheckBox extends javax.swing.JCheckBox implements JSObject,
 		if (backgroundClrId != -1) {
 			backgroundColor = app.getColor(backgroundClrId);
 		} else {
-			backgroundColor = Color.lightGray;
+			backgroundColor = app.getBackgroundColor();
 		}
 		setBackground(backgroundColor);
 	}
