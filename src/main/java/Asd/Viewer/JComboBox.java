@@ -123,6 +123,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	 * If updating is true then no events are processed.
 	 */
 	private boolean updating = false;
+	private transient boolean keyListenerAdded = false;
 
 	static final long serialVersionUID = -8346869121540296652L;
 	private static final String EMPTY = "";
@@ -195,11 +196,11 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	public void restoreState(int frm) {
 		// The casts assume saveState ran for this form first; a missing entry makes the unboxing
 		// throw.
-		index = ((Integer)context.getStateInfo(frm,id,0)).intValue();
+		int savedIndex = ((Integer)context.getStateInfo(frm,id,0)).intValue();
 		// The view id is restored first because init rebuilds the item list, and only then is the
 		// index applied to the new list.
 		setViewId(((Integer)context.getStateInfo(frm,id,1)).intValue());
-		setIndex(index);
+		setIndex(savedIndex);
 	}
 
 	/**
@@ -227,6 +228,8 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		doLayout();
 		// Key releases go to keyUp; any exception there is swallowed so it never reaches the event
 		// dispatch thread.
+		if (keyListenerAdded) return;
+		keyListenerAdded = true;
 		addKeyListener(new KeyAdapter() {
 			private final JComboBox combo;
 			{
@@ -251,7 +254,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	}
 
 	public void setDisplayField(double dfld) {
-		displayField = Math.min(Math.max((int)dfld,0),numFields);
+		displayField = Math.max(Math.min((int)dfld,numFields-1),0);
 	}
 
 	/**
@@ -446,7 +449,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	}
 
 	public void updateOnKeys() {
-		dataRef.updateOnKeys();
+		if (dataRef != null) dataRef.updateOnKeys();
 		index = 0;
 		refreshItems();
 		repaint();
@@ -477,7 +480,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		// first record.
 		int max = Math.max(Math.min(count-1,(int)position),0);
 		if (dataRef != null) {
-			dataRef.purgeRecord(max);
+			dataRef.purgeRecord(max < comboElements.size() ? ((ComboElement)comboElements.elementAt(max)).reference : max);
 			// count briefly holds the data row count; refreshItems then replaces it with the
 			// distinct item count.
 			count = dataRef.getCount();
@@ -567,10 +570,12 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		// Target 0 means foreground; any other value means background.
 		if (target == 0) {
 			foregroundColor = context.getColor(color);
+			setForeground(foregroundColor);
 		}
 		else {
 
 			backgroundColor = context.getColor(color);
+			setBackground(backgroundColor);
 		}
 		repaint();
 	}
@@ -654,7 +659,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 	public synchronized Var getValue(double line,double fld) {
 		if (dataRef == null) return new Var();
 		int max = Math.max(Math.min((int)line,count-1),0);
-		String value = getItemAt(((ComboElement)comboElements.elementAt(max)).reference).toString();
+		String value = ((ComboElement)comboElements.elementAt(max)).value;
 		dataRef.findValue(fld,value);
 		return dataRef.getValue(fld);
 	}
@@ -680,7 +685,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		if (dataRef == null) return 0;
 		int lastIndex = index;
 		for (int ii = 0;ii < count;ii++) {
-			String selVal = dataRef.getValue(ii,param).toString();
+			String selVal = dataRef.getValue(((ComboElement)comboElements.elementAt(ii)).reference,param).toString();
 			// Exact, case-sensitive match; returns 1 on the first hit and 0 when nothing matches.
 			if (selVal.compareTo(param1.toString()) == 0) {
 				index = ii;
@@ -722,7 +727,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		boolean charColumn = (dataRef.getFieldType(param) == 0);
 		if (charColumn) {    // Field is type Char
 			for (int ii = 0;ii < count;ii++) {
-				String selVal = dataRef.getValue(ii,param).toString();
+				String selVal = dataRef.getValue(((ComboElement)comboElements.elementAt(ii)).reference,param).toString();
 				// The number is compared as Java prints a double, so 5 is matched as "5.0".
 				if (selVal.compareToIgnoreCase(Double.toString(param1)) == 0) {
 					index = ii;
@@ -746,20 +751,17 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		// The search starts after the current index, so at the last item nothing is found.
 		if (ix >= count) return 0;
 		boolean charColumn = (dataRef.getFieldType(param) == 0);
-		if (charColumn) {    // Field is type Char
-			for (int ii = ix;ii < count;ii++) {
-				String selVal = dataRef.getValue(ii,param).toString();
-				if (selVal.compareToIgnoreCase(param1.toString()) == 0) {
-					index = ii;
-					selectIndex(lastIndex,ii);
-					return 1;
-				}
+		// A Char field is matched without regard to case, any other type exactly.
+		for (int ii = ix;ii < count;ii++) {
+			String selVal = dataRef.getValue(((ComboElement)comboElements.elementAt(ii)).reference,param).toString();
+			if (charColumn ? selVal.compareToIgnoreCase(param1.toString()) == 0
+					: selVal.compareTo(param1.toString()) == 0) {
+				index = ii;
+				selectIndex(lastIndex,ii);
+				return 1;
 			}
-			return 0;
 		}
-		else {  // Field type is not Char
-			return findExactValue(param,param1);
-		}
+		return 0;
 	}
 
 	/*
@@ -850,8 +852,8 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		context.writeToCSVFile(new Integer(langStringId).toString());
 		context.writeToCSVFile(new Integer(helpStringId).toString());
 		context.writeToCSVFile(new Integer(id).toString());
-		context.writeToCSVFile(foregroundColor.toString());
-		context.writeToCSVFile(backgroundColor.toString());
+		context.writeToCSVFile(new Integer(foregroundColor.getRGB() & 0xFFFFFF).toString());
+		context.writeToCSVFile(new Integer(backgroundColor.getRGB() & 0xFFFFFF).toString());
 
 		context.writeEOLToCSVFile();
 
@@ -983,7 +985,7 @@ public class JComboBox extends javax.swing.JComboBox implements JSObject,  Seria
 		if (backgroundClrId != -1)
 			backgroundColor = context.getColor(this.backgroundClrId);
 		else
-			backgroundColor = Color.white;
+			backgroundColor = context.getBackgroundColor();
 		setBackground(backgroundColor);
 	}
 
