@@ -423,7 +423,8 @@ public class JEdit extends JTextField implements JSObject, Serializable {
         if (Math.abs(convFactor) > 1.0E-16) {
             d = Double.parseDouble( (value.toString()).replace(',', '.'));
             d = ReConvertValue(d, convFactor, convOffset, convDigits);
-            super.setText(new Double(d).toString());
+            textValue = new Double(d).toString();
+            super.setText(textValue);
         } else {
             textValue = new String(value.s);
             super.setText(value.s);
@@ -635,10 +636,13 @@ public class JEdit extends JTextField implements JSObject, Serializable {
 
 
     public void useColor(double _index, double _background) {
-        if (_background == 0)
+        if (_background == 0) {
             this.foregroundColor = viewerContext.getColor(_index);
-        else
+            this.setForeground(foregroundColor);
+        } else {
             this.backgroundColor = viewerContext.getColor(_index);
+            this.setBackground(backgroundColor);
+        }
         repaint();
     }
     //--------------------------------------------------------------------------
@@ -656,8 +660,8 @@ public class JEdit extends JTextField implements JSObject, Serializable {
         viewerContext.writeToCSVFile(new Integer(langStringId).toString());
         viewerContext.writeToCSVFile(new Integer(helpStringId).toString());
         viewerContext.writeToCSVFile(new Integer(id).toString());
-        viewerContext.writeToCSVFile(this.foregroundColor.toString());
-        viewerContext.writeToCSVFile(this.backgroundColor.toString());
+        viewerContext.writeToCSVFile(new Integer(this.foregroundColor.getRGB()).toString());
+        viewerContext.writeToCSVFile(new Integer(this.backgroundColor.getRGB()).toString());
         viewerContext.writeEOLToCSVFile();
      }
      //------ ----------------------------------------------------------------------------
@@ -672,6 +676,8 @@ public class JEdit extends JTextField implements JSObject, Serializable {
         id = viewerContext.readIntFromCSVFile();
         foregroundColor = new Color( viewerContext.readIntFromCSVFile() );
         backgroundColor = new Color( viewerContext.readIntFromCSVFile() );
+        this.setForeground(foregroundColor);
+        this.setBackground(backgroundColor);
      }
      //------------------------------------------------------------------------------
 
