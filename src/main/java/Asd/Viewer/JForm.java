@@ -250,6 +250,12 @@ import javax.swing.JPanel;
 										{
 											pictureLoadFailed = true;
 										}
+
+										if( mt.isErrorAny() )
+										{
+											picture = null;
+											pictureLoadFailed = true;
+										}
 									}
 
 									break;
@@ -401,9 +407,9 @@ import javax.swing.JPanel;
       // below 2 gives zero steps, and the division below then throws ArithmeticException.
       int steps = (Math.min(getSize().height/2,255));
 
-			// Rows per band come from integer division: 600 / 255 gives 2, so 300 bands fill the
+			// Rows per band are rounded up: 600 / 255 gives 3, so 200 bands fill the
 			// form.
-			int stepHeight = getSize().height / steps;
+			int stepHeight = ( getSize().height + steps - 1 ) / steps;
 
 			int dRed = foregroundColor.getRed() - backgroundColor.getRed();
 			int dGreen = foregroundColor.getGreen() - backgroundColor.getGreen();
@@ -607,8 +613,8 @@ import javax.swing.JPanel;
 			app.writeToCSVFile( ( new Integer( textId ) ).toString() );
 			app.writeToCSVFile( ( new Integer( secondaryId ) ).toString() );
 			app.writeToCSVFile( ( new Integer( id ) ).toString() );
-			app.writeToCSVFile( foregroundColor.toString() );
-			app.writeToCSVFile( backgroundColor.toString() );
+			app.writeToCSVFile( Integer.toString( foregroundColor.getRGB() & 0xFFFFFF ) );
+			app.writeToCSVFile( Integer.toString( backgroundColor.getRGB() & 0xFFFFFF ) );
 			app.writeEOLToCSVFile();
 		}
 
@@ -724,13 +730,18 @@ import javax.swing.JPanel;
 			if( backgroundClrId != -1 )
 			backgroundColor = app.getColor( backgroundClrId );
 			else
-				backgroundColor = java.awt.Color.white;
+				backgroundColor = app.getBackgroundColor();
 
 			setBackground( backgroundColor );
 		}
 
 		public void setStyle( int s )
 		{
+			if( s != style )
+			{
+				picture = null;
+				pictureLoadFailed = false;
+			}
 			style = s;
 			repaint();
 		}
