@@ -346,8 +346,8 @@ import javax.swing.JComponent;
 			viewerContext.writeToCSVFile( ( new Integer( textId ) ).toString() );
 			viewerContext.writeToCSVFile( ( new Integer( secondaryId ) ).toString() );
 			viewerContext.writeToCSVFile( ( new Integer( id ) ).toString() );
-			viewerContext.writeToCSVFile( foregroundColor.toString() );
-			viewerContext.writeToCSVFile( backgroundColor.toString() );
+			viewerContext.writeToCSVFile( ( new Integer( foregroundColor.getRGB() & 0xFFFFFF ) ).toString() );
+			viewerContext.writeToCSVFile( ( new Integer( backgroundColor.getRGB() & 0xFFFFFF ) ).toString() );
 			viewerContext.writeEOLToCSVFile();
 		}
 
