@@ -375,8 +375,8 @@ public class JLine extends javax.swing.JComponent implements JSObject, java.io.S
 		context.writeToCSVFile(new Integer(langStringId).toString());
 		context.writeToCSVFile(new Integer(helpStringId).toString());
 		context.writeToCSVFile(new Integer(id).toString());
-		context.writeToCSVFile(foregroundColor.toString());
-		context.writeToCSVFile(backgroundColor.toString());
+		context.writeToCSVFile(new Integer(foregroundColor.getRGB() & 0xFFFFFF).toString());
+		context.writeToCSVFile(new Integer(backgroundColor.getRGB() & 0xFFFFFF).toString());
 		context.writeEOLToCSVFile();
 	}
 
