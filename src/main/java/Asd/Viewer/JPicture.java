@@ -315,14 +315,15 @@ public class JPicture extends Jmf
         context.writeToCSVFile((new Integer(langStringId)).toString());
         context.writeToCSVFile((new Integer(helpStringId)).toString());
         context.writeToCSVFile((new Integer(id)).toString());
-        context.writeToCSVFile(foregroundColor.toString());
-        context.writeToCSVFile(backgroundColor.toString());
+        context.writeToCSVFile((new Integer(foregroundColor.getRGB())).toString());
+        context.writeToCSVFile((new Integer(backgroundColor.getRGB())).toString());
         context.writeEOLToCSVFile();
         // With no animation, a count of 0 is written and no image lines follow.
         if (animation == null) context.writeToCSVFile("0");
         else {
             int numImages = animation.getNumImages();
             context.writeToCSVFile((new Integer(numImages)).toString());
+            context.writeEOLToCSVFile();
             for (int i = 0; i < numImages; i++) {
                 context.writeToCSVFile(animation.getValue(i));
                 context.writeEOLToCSVFile();
