@@ -349,8 +349,8 @@ public class JRadioButton extends javax.swing.JRadioButton
         context.writeToCSVFile((new Integer(langStringId)).toString());
         context.writeToCSVFile((new Integer(helpStringId)).toString());
         context.writeToCSVFile((new Integer(id)).toString());
-        context.writeToCSVFile(foregroundColor.toString());
-        context.writeToCSVFile(backgroundColor.toString());
+        context.writeToCSVFile((new Integer(foregroundColor.getRGB())).toString());
+        context.writeToCSVFile((new Integer(backgroundColor.getRGB())).toString());
         context.writeEOLToCSVFile();
     }
 
@@ -430,12 +430,13 @@ public class JRadioButton extends javax.swing.JRadioButton
    		} catch(Exception e){}
     }
 
-    void writeObject (ObjectOutputStream s) throws IOException{
+    private void writeObject (ObjectOutputStream s) throws IOException{
         s.defaultWriteObject();
     }
 
-    void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException{
+    private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException{
         s.defaultReadObject();
+        initListeners();
     }
 
     public void setId(int newId) { id = newId; }
@@ -474,7 +475,10 @@ public class JRadioButton extends javax.swing.JRadioButton
     	backgroundClrId = i;
         if (backgroundClrId != -1)
             backgroundColor = context.getColor(backgroundClrId);
-        else backgroundColor = Color.white;
+        else backgroundColor = context.getBackgroundColor();
+        if ((style & 0x04) != 0)
+            super.setBackground(((JForm) this.getParent()).getBkgdColor());
+        else
         	setBackground(backgroundColor);
     }
 
