@@ -266,7 +266,7 @@ protected int fontId = -1;
       int index = work.indexOf("@CRLF@");
       while (index > -1)
       {
-        if (index > 6)
+        if (index > 0)
         y0 = wrapString(g2,work.substring(0,index),y0, indent); 
         // wrapString leaves the descent plus leading of its last line in ascent, which separates
         // it from the next segment.
@@ -673,8 +673,8 @@ protected int fontId = -1;
     app.writeToCSVFile(new Integer(languageStringID).toString());
     app.writeToCSVFile(new Integer(helpStringID).toString());
     app.writeToCSVFile(new Integer(ctrlId).toString());
-    app.writeToCSVFile(frgdColor.toString());
-    app.writeToCSVFile(bkgdColor.toString());
+    app.writeToCSVFile(new Integer(frgdColor.getRGB() & 0xFFFFFF).toString());
+    app.writeToCSVFile(new Integer(bkgdColor.getRGB() & 0xFFFFFF).toString());
     app.writeEOLToCSVFile();
   }
   public void readFromCSVFile()
@@ -900,6 +900,7 @@ protected int fontId = -1;
 		int oldStyle = styleModifier;
 		styleModifier &= ~ 0xf000;
 		styleModifier |= value;
+		angle = 0;
 	    if ((styleModifier & 0x1000) == 0x1000)
 	    {
 	      angle = 900;
