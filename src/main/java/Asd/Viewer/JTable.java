@@ -279,9 +279,9 @@ public class JTable extends JPanel implements JSObject, Serializable, ListSelect
    public void restoreState(int Id) {
       // The slots match saveState: slot 0 holds the selected row and slot 1 the view id. setViewId
       // rebuilds the table through init.
-      selIdx = ((Integer)context.getStateInfo(Id,this.id,0)).intValue();
-      setIndex(selIdx);
+      int savedIdx = ((Integer)context.getStateInfo(Id,this.id,0)).intValue();
       setViewId(((Integer) context.getStateInfo(Id,id,1)).intValue());
+      setIndex(savedIdx);
    }
    public void init() throws IOException {
       dataRef = context.GetDataManager().GetDataRef(viewId);
@@ -322,6 +322,7 @@ public class JTable extends JPanel implements JSObject, Serializable, ListSelect
          tableView.setAutoResizeMode(tableView.AUTO_RESIZE_OFF);
          for (int i = 0; i < nCols; i++) {
             try {
+               tableView.getColumnModel().getColumn(i).setPreferredWidth(40 * width /100);
                tableView.getColumnModel().getColumn(i).setWidth(40 * width /100);
             } catch (Exception e) {
                e.printStackTrace();
@@ -518,6 +519,7 @@ public class JTable extends JPanel implements JSObject, Serializable, ListSelect
    public void removeAll() {
       if (dataRef != null) {
          dataRef.purge();
+         numRecs = dataRef.getCount();
       }
       selIdx = 0;
       repaint();
@@ -526,10 +528,10 @@ public class JTable extends JPanel implements JSObject, Serializable, ListSelect
    public void showItem(double index) {
       if(dataRef != null) {
          dataRef.showItem(index);
-         TableColumn tc = tableView.getColumn(dataRef.getFieldName(index));
          if (dataRef.isFieldVisible(index)) {
-            tableView.addColumn(tc);
+            tableView.addColumn(new TableColumn((int) index));
          } else {
+            TableColumn tc = tableView.getColumn(dataRef.getFieldName(index));
             tableView.removeColumn(tc);
          }
       }
@@ -567,6 +569,8 @@ public class JTable extends JPanel implements JSObject, Serializable, ListSelect
          foreColor = context.getColor(clr);
       } else
          backColor = context.getColor(clr);
+      tableView.setForeground(foreColor);
+      tableView.setBackground(backColor);
       repaint();
    }
    public void useStyle(int style) {
@@ -661,10 +665,10 @@ public class JTable extends JPanel implements JSObject, Serializable, ListSelect
          // already on the last row.
          int start = selIdx + 1;
          if (start >= numRecs) return 0;
-         if (dataRef.getFieldType(fieldId) != 0)
-            return findExactValue(fieldId,key);
+         boolean exact = dataRef.getFieldType(fieldId) != 0;
          for (i = start; i < numRecs; i++)
-            if (dataRef.getValue(i,fieldId).toString().compareToIgnoreCase(key.toString()) == 0) {
+            if (exact ? dataRef.getValue(i,fieldId).toString().compareTo(key.toString()) == 0
+                  : dataRef.getValue(i,fieldId).toString().compareToIgnoreCase(key.toString()) == 0) {
                selIdx = i;
                selectRow(old,i);
                return 1;
@@ -760,8 +764,8 @@ public class JTable extends JPanel implements JSObject, Serializable, ListSelect
       context.writeToCSVFile(new Integer(langStringId).toString());
       context.writeToCSVFile(new Integer(helpStringId).toString());
       context.writeToCSVFile(new Integer(id).toString());
-      context.writeToCSVFile(foreColor.toString());
-      context.writeToCSVFile(backColor.toString());
+      context.writeToCSVFile(new Integer(foreColor.getRGB() & 0xFFFFFF).toString());
+      context.writeToCSVFile(new Integer(backColor.getRGB() & 0xFFFFFF).toString());
       context.writeEOLToCSVFile();
    }
    public void readFromCSVFile() {
