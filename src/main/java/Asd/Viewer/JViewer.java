@@ -218,7 +218,8 @@ public class JViewer extends ADefaultViewer implements AViewer
 		if (moduleId >= 0)
 			switchModule (moduleId);
 		viewerContext.showForm (formId);
-		currentShowFormModuleId = moduleId;
+		if (moduleId >= 0)
+			currentShowFormModuleId = moduleId;
 	}
 
 	/**
@@ -403,7 +404,7 @@ public class JViewer extends ADefaultViewer implements AViewer
 		{
 			for (Component pEnt = getContentPane (); pEnt != null; pEnt = pEnt.getParent ())
 			{
-				if ((pEnt != null) && (pEnt instanceof Frame))
+				if ((pEnt != null) && (pEnt instanceof javax.swing.JFrame))
 					return (javax.swing.JFrame) pEnt;
 			}
 		}
