@@ -307,7 +307,7 @@ public class JViewerContext implements AViewerContext {
                 if (filePath.charAt(1) != ':') {
                     fullName = fullPath + audioName;
                 } else {
-                    fullName = audioName;
+                    fullName = "file:/" + audioName;
                 }
 
                 url = new URL(fullName);
@@ -380,6 +380,7 @@ public class JViewerContext implements AViewerContext {
             }
         }
 
+        try {
         // Read Colors table
         String colorData = reader.readLine(); // read colors section counter
         StringTokenizer tk = new StringTokenizer(colorData, "|");
@@ -473,6 +474,9 @@ public class JViewerContext implements AViewerContext {
             }
         } catch (Exception ex) {
         }
+        } finally {
+            reader.close();
+        }
     }
 
     public void readModules() throws java.io.IOException {
@@ -496,6 +500,7 @@ public class JViewerContext implements AViewerContext {
             }
         }
 
+        try {
         int moduleCount;
         String modData;
         StringTokenizer tk;
@@ -514,6 +519,9 @@ public class JViewerContext implements AViewerContext {
             int id = Integer.parseInt(tk.nextToken());
             String modName = tk.nextToken();
             app.addModule(modName, moduleCount, id);
+        }
+        } finally {
+            reader.close();
         }
     }
 
@@ -828,12 +836,16 @@ public class JViewerContext implements AViewerContext {
         try {
             if (os != null) // see if writing to file ...
                 os.flush(); // flush any unsent data
+            if (os != null)
+                os.close();
+            if (is != null)
+                is.close();
         } catch (IOException e) {
             message("IOException while trying to flush output stream",
                     "closeCSVFile()");
         }
 
-        // Only the output is flushed; both streams are then dropped.
+        // The output is flushed, both streams are closed and then dropped.
         os = null;
         is = null;
     }
@@ -1092,7 +1104,7 @@ public class JViewerContext implements AViewerContext {
     public String getTime() {
         Date now = new Date();
 
-        return DateFormat.getDateInstance().format(now);
+        return DateFormat.getTimeInstance().format(now);
     }
 
     public String getDate() {
