@@ -33,23 +33,30 @@ class LangManager
         
         atsReader = new BufferedReader(new InputStreamReader(url.openStream()));
         
-        // The first line holds the count before "|". Then one "id|code|name" line follows per
-        // language, e.g. "2|" means two such lines.
-        String line = atsReader.readLine();
-        StringTokenizer tokenizer = new StringTokenizer (line, "|");
-        int nLang = Integer.parseInt(tokenizer.nextToken());
-        langNames.ensureCapacity(nLang);
-        
-        for (int i = 0; i < nLang; i++)
+        try
         {
-            line = atsReader.readLine();
-            tokenizer = new StringTokenizer (line, "|");
-            LangName newLang = new LangName();
-            newLang.id = Integer.parseInt(tokenizer.nextToken());
-            newLang.code = tokenizer.nextToken();
-            newLang.name = tokenizer.nextToken();
+            // The first line holds the count before "|". Then one "id|code|name" line follows per
+            // language, e.g. "2|" means two such lines.
+            String line = atsReader.readLine();
+            StringTokenizer tokenizer = new StringTokenizer (line, "|");
+            int nLang = Integer.parseInt(tokenizer.nextToken());
+            langNames.ensureCapacity(nLang);
             
-            langNames.addElement(newLang);
+            for (int i = 0; i < nLang; i++)
+            {
+                line = atsReader.readLine();
+                tokenizer = new StringTokenizer (line, "|");
+                LangName newLang = new LangName();
+                newLang.id = Integer.parseInt(tokenizer.nextToken());
+                newLang.code = tokenizer.nextToken();
+                newLang.name = tokenizer.nextToken();
+                
+                langNames.addElement(newLang);
+            }
+        }
+        finally
+        {
+            atsReader.close();
         }
         
         // init curr. language
