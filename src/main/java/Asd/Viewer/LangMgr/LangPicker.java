@@ -87,6 +87,8 @@ class LangPicker extends Frame
     public void ChangeLang()
     {
         int index = list.getSelectedIndex();
+        if (index < 0)
+            return;
         String langName = ((LangName)names.elementAt(index)).name;
         langMgr.ChangeLang(langName);
     }    
