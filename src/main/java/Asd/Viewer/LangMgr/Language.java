@@ -50,8 +50,8 @@ class Language
                 // queueueljuk a langStrot
                 langStr = (i<len) ? readStr.substring(i) : "";
 
-                jlnReader.read(readBuf, 0, 1024);  // read() may fill only part of the buffer
-                readStr = langStr + (new String (readBuf));
+                int nRead = jlnReader.read(readBuf, 0, 1024);  // read() may fill only part of the buffer
+                readStr = langStr + ((nRead > 0) ? new String (readBuf, 0, nRead) : "");
                 
                 len = readStr.length();
                 lastCr = readStr.lastIndexOf('\r');
