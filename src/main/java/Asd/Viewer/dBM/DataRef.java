@@ -384,12 +384,14 @@ public class DataRef implements Serializable {
 
 	public synchronized void setValue(double position, double field,
 			Object value) {
+		int count = getCount();
 		if( count == 0)
 			return;
-		index = Math.min((int) position, count);
+		index = Math.min((int) position, count - 1);
 		index = Math.max(index, 0);
 
-		int record = dataRefs[index];
+		// remote stores are addressed by position, local ones through the filtered row list
+		int record = remote ? index : dataRefs[index];
 		FieldSelParams params = fieldSelParams[(int) field];
 		int mapping = fieldMaps[(int) field].mapping;
 		String val = value.toString();
@@ -458,16 +460,20 @@ public class DataRef implements Serializable {
 			val = "";
 		}
 
-		FieldSelParams params = fieldSelParams[mapping];
+		FieldSelParams params = fieldSelParams[(int) field];
 
 		if (params != null) {
-			if (params.convFactor > 1.0) {
+			if (params.convFactor != 1.0 || params.convOffset != 0.0) {
 				if (Math.abs(params.convFactor) > 0.0000000000000001) {
-					double newVal = ReConvertValue(Double.parseDouble(val),
-							params.convFactor, params.convOffset);
+					try {
+						double newVal = ReConvertValue(Double.parseDouble(val),
+								params.convFactor, params.convOffset);
 
-					Var v = new Var(trimPointZero(Double.toString(newVal)));
-					return v;
+						Var v = new Var(trimPointZero(Double.toString(newVal)));
+						return v;
+					} catch (NumberFormatException e) {
+						// not a number: returned as stored
+					}
 				}
 			}
 		}
@@ -593,9 +599,14 @@ public class DataRef implements Serializable {
 			return 0;
 		}
 
-		int rt = findExactValue((int) field, value);
-
-		return rt;
+		for (int lp = start; lp < max; lp++) {
+			if (getValue(lp, (int) field).toString().compareTo(value.toString()) == 0
+					|| (value instanceof Double && getNumValue(lp, (int) field) == ((Double) value).doubleValue())) {
+				index = lp;
+				return 1;
+			}
+		}
+		return 0;
 	}
 
 	public synchronized int findValue(double field, String value) {
@@ -642,12 +653,11 @@ public class DataRef implements Serializable {
 			if (methodIn == fieldSelParams[start].method) // unchanged
 				return;
 		}
-		try {
-			for (int lp = start; lp < end; lp++) {
-
+		for (int lp = start; lp < end; lp++) {
+			try {
 				fieldSelParams[lp].method = methodIn;
+			} catch (Exception e) {
 			}
-		} catch (Exception e) {
 		}
 
 		dirty = true;
@@ -672,6 +682,8 @@ public class DataRef implements Serializable {
 			params.minValue = val;
 			params.matchValue = "";
 
+		} else {
+			return;
 		}
 
 		if (params.minValue != val)
@@ -699,6 +711,8 @@ public class DataRef implements Serializable {
 				dirty = true;
 			params.maxValue = val;
 			params.matchValue = "";
+		} else {
+			return;
 		}
 
 		if (params.maxValue != val) {
@@ -727,6 +741,8 @@ public class DataRef implements Serializable {
 			if (params.matchValue != val)
 				dirty = true;
 			params.matchValue = val;
+		} else {
+			return;
 		}
 
 		if (params.maxValue != val) {
@@ -1664,7 +1680,10 @@ public class DataRef implements Serializable {
 	public void removeItem(double position) {
 		if(IsReadOnly())
 			return;
-		store.DeleteRecord((int) position);
+		if (remote)
+			store.DeleteRecord((int) position);
+		else
+			purgeRecord(position);
 	}
 
 	public void setConvFactor(int field, double factor, double offset) {
@@ -1712,7 +1731,10 @@ public class DataRef implements Serializable {
 	}
 
 	public void removeItem() {
-		store.DeleteRecord(index);
+		if (remote)
+			store.DeleteRecord(index);
+		else
+			purgeRecord(index);
 	}
 	
 	void writeObject(ObjectOutputStream oos) throws IOException {
@@ -1788,10 +1810,11 @@ public class DataRef implements Serializable {
 		 int priority  = 1;
 		 String row1s = "";
 		 
-		 for(int i=0; i < numFields; ++i) {
-			 if(Math.abs(fieldSortings[i].order) == priority){
-				row1s += "," + store.GetValue(row1, i);
-				++priority;
+		 for(; priority <= numFields; ++priority) {
+			 for(int i=0; i < numFields; ++i) {
+				 if(Math.abs(fieldSortings[i].order) == priority){
+					row1s += "," + store.GetValue(row1, fieldMaps[i].mapping);
+				 }
 			 }
 		 }
 		 
@@ -1799,10 +1822,11 @@ public class DataRef implements Serializable {
 		 
 		 String row2s = "";
 		 
-		 for(int i=0; i < numFields; ++i) {
-			 if(Math.abs(fieldSortings[i].order) == priority){
-				 row2s += "," + store.GetValue(row2, i);
-				 ++priority;
+		 for(; priority <= numFields; ++priority) {
+			 for(int i=0; i < numFields; ++i) {
+				 if(Math.abs(fieldSortings[i].order) == priority){
+					 row2s += "," + store.GetValue(row2, fieldMaps[i].mapping);
+				 }
 			 }
 		 }
 				 
