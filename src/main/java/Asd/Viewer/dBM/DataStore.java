@@ -109,6 +109,7 @@ class DataStore implements Serializable
 		clearRecords();
 
 		// Assign memory for field definitions
+		numFields = newFields;
 		fieldTypes = new int[newFields];
 		fieldNames = new String[newFields];
 
@@ -292,7 +293,10 @@ class DataStore implements Serializable
 
 		// No fields means bail now
 		if ( numFields == 0 )
+		{
+			bLoading = false;
 			return;
+		}
 
 		// This also sets iLoaded back to zero, so only the increment at the end marks the store
 		// loaded.
@@ -336,13 +340,13 @@ class DataStore implements Serializable
 			    else
     				currentLeftover = source.substring(srcStart);
 
-                  in.read(buf,0,1024);
-                  source = currentLeftover + new String(buf);
+                  int nRead = in.read(buf,0,1024);
+                  source = currentLeftover + (nRead > 0 ? new String(buf, 0, nRead) : "");
     
                   if (skipcrnls)
                   {
-                      if (source.charAt(0) == '\r') source = source.substring(1);
-                      if (source.charAt(0) == '\n') source = source.substring(1);
+                      if (source.startsWith("\r")) source = source.substring(1);
+                      if (source.startsWith("\n")) source = source.substring(1);
                       skipcrnls = false;
                   }
 
