@@ -286,8 +286,7 @@ class RemoteDataStore extends DataStore implements Serializable {
 			dbCon = DriverManager.getConnection(databaseName, userName, pswdString);
 			// A scrollable result, so that GetNumRecords and MoveToRecord can move the cursor; the
 			// view's selection is a WHERE clause whose values are parameters.
-			dbStmt = dbCon.prepareStatement(String.valueOf( String.valueOf( new StringBuffer(
-							"select * ").append(" from ").append(tableName) ) ) + whereClause,
+			dbStmt = dbCon.prepareStatement(sqlString + whereClause,
 					ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			for (int i = 0; i < whereValues.size(); i++)
 				((PreparedStatement) dbStmt).setObject(i + 1, whereValues.elementAt(i));
@@ -410,8 +409,8 @@ class RemoteDataStore extends DataStore implements Serializable {
 		
 		switch (colType) {
 			case Types.BIT:
-				// BIT values must be Boolean, or a ClassCastException is thrown.
-				return (((Boolean) obj).booleanValue()) ? "1" : "0";
+				// BIT values are read from their text, so a Boolean or its string form both work.
+				return (Boolean.valueOf(obj.toString()).booleanValue()) ? "1" : "0";
 			case Types.INTEGER:
 			case Types.FLOAT:
 			case Types.DOUBLE:
