@@ -6,6 +6,8 @@ import java.applet.AppletStub;
 import java.applet.AudioClip;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -30,6 +32,14 @@ public class AppletHost implements AppletStub, AppletContext {
         this.applet.setStub(this);
         this.window.getContentPane().add(this.applet);
         this.window.setSize(656, 520);
+        this.window.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(final WindowEvent e) {
+                applet.stop();
+                applet.destroy();
+                window.dispose();
+            }
+        });
         this.window.setVisible(true);
         this.applet.init();
         this.applet.start();
