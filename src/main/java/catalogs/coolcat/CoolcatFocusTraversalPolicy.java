@@ -38,13 +38,13 @@ public Component getDefaultComponent(Container aContainer)
 }
 
 public Component getFirstComponent(Container aContainer){
-  // The inner loop starts one past outterCount, so index 1 is the earliest slot tested; index 0 is
-  // returned only when no later slot is focusable and visible.
+  // The inner loop starts at outterCount, so index 0 is the earliest slot tested; index 0 is
+  // returned only when no slot is focusable and visible.
   Component[] tabbableComponents = app.getCurrentForm().getTabbableComponents();
     if (tabbableComponents == null) return oldFocusPolicy.getFirstComponent(aContainer);
     int sizeComponents = tabbableComponents.length;
     for (int outterCount=0; outterCount<sizeComponents; outterCount++){
-        for (int i=outterCount+1; i<sizeComponents; i++){   // search starting from element after the current one
+        for (int i=outterCount; i<sizeComponents; i++){   // search starting from the current element
             if (tabbableComponents[i] != null && tabbableComponents[i].isFocusable() && tabbableComponents[i].isVisible()) return tabbableComponents[i];
         }
       
@@ -67,8 +67,8 @@ public Component getLastComponent(Container aContainer){
 }
 
 /**
- * Matching is by identity. Forward steps skip null, unfocusable and hidden slots, and wrap to slot
- * 0 without testing it.
+ * Matching is by identity. Forward steps skip null, unfocusable and hidden slots, and wrap to the
+ * first focusable, visible slot.
  */
 public Component getComponentAfter(Container aContainer, Component aComponent) {
 
@@ -81,7 +81,7 @@ public Component getComponentAfter(Container aContainer, Component aComponent) {
             for (int next=i+1; next< sizeComponents;next++){
                 if (tabbableComponents[next] != null && tabbableComponents[next].isFocusable() && tabbableComponents[next].isVisible()) return tabbableComponents[next];
             }
-            return tabbableComponents[0];     // loop back to the beginning from the last component
+            return getFirstComponent(aContainer);     // loop back to the beginning from the last component
         } 
     }
     // A component not in the array moves focus to the last slot.
@@ -91,7 +91,7 @@ public Component getComponentAfter(Container aContainer, Component aComponent) {
 
 
 /**
- * Backward steps test only isFocusable, so a hidden but focusable component can be chosen.
+ * Backward steps skip null, unfocusable and hidden slots.
  */
 public Component getComponentBefore(Container aContainer, Component aComponent) {
 
@@ -102,7 +102,7 @@ public Component getComponentBefore(Container aContainer, Component aComponent) 
     for (int i=sizeComponents-1; i >= 0;i--) {
         if (tabbableComponents[i] != null && tabbableComponents[i] == aComponent){  
             for (int next=i-1; next >= 0;next--) {
-                if (tabbableComponents[next] != null && tabbableComponents[next].isFocusable()) return tabbableComponents[next];
+                if (tabbableComponents[next] != null && tabbableComponents[next].isFocusable() && tabbableComponents[next].isVisible()) return tabbableComponents[next];
             }
             while (tabbableComponents[sizeComponents-1] == null) sizeComponents--;  // skip trailing empty slots
             return tabbableComponents[sizeComponents-1]; // loop back to the end of the components
