@@ -278,6 +278,7 @@ public class Helper {
 		    	table1.setValue(j,table.getValue(j));
 		    }
 		}		
+		table1.update();
 	}
 	
 	/**
@@ -302,10 +303,10 @@ public class Helper {
 		DataRef oHead = formCommon.GetTableProxy(190);
 		DataRef oItem = formCommon.GetTableProxy(191);
 		DataRef oPlate = formCommon.GetTableProxy(192);
-		// remove head records until findValue reports a match, at most once per record
+		// remove head records while findValue reports a match, at most once per record
 		long tl = oHead.getCount();
 		// tl caps the deletes at the starting record count, so the loop always ends.
-		while ((oHead.findValue(0.0, 0.0) != 1) && (tl > 0))
+		while ((oHead.findValue(0.0, 0.0) == 1) && (tl > 0))
 		{
 			oHead.remove();
 			oHead.update();
@@ -459,7 +460,7 @@ public class Helper {
 
 			StringBuffer currentRecordStrBuff=new StringBuffer(); 
 			for(int j=0; j< numFields; j++) { // read the entire current record
-				currentRecordStrBuff.append(tableRef.getStringValue(j));
+				currentRecordStrBuff.append(tableRef.getStringValue(j)).append('\u0000');
 			}
 			
 			if(currentRecordStrBuff.toString().compareTo(previousRecord)==0){ // duplicate found
