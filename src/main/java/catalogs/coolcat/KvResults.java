@@ -578,9 +578,8 @@ public class KvResults extends JForm {
 			resultsTable.setIndex(selIdx);
 		} else {
 			if (app.getModStringVar(0xd, 0).compareTo("KVC") == 0) {
-				detailValue.setValue(String.valueOf(
-						String.valueOf(GetTableProxy(0x7f).getStringValue(4.0)) + String.valueOf(
-								String.valueOf(GetTableProxy(0x7e).getNumValue(2.0)))));
+				detailValue.setValue(
+						GetTableProxy(0x7f).getNumValue(4.0) + GetTableProxy(0x7e).getNumValue(2.0));
 			} else {
 				if (app.getModStringVar(0xd, 0).compareTo("CPCE") == 0) {
 					detailValue.setValue(GetTableProxy(0x7f).getNumValue(12.0));
