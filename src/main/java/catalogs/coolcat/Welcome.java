@@ -446,13 +446,14 @@ public class Welcome extends JForm {
         this.app.setModNumVar(22, 0, unitConfig);
         this.app.setModNumVar(11, 0, unitConfig);
         if (unitConfig == 0 || unitConfig == 2) {
-            // This branch leaves global variable 5 as it was. The other two branches set it.
+            // Like the other two branches, this one sets global variable 5.
             this.GetTableProxy(194).select(0.0, "EU_mm");
             this.app.setGlobalNumVar(10, 0.0);
             this.app.setGlobalNumVar(11, 0.0);
             this.app.setGlobalNumVar(7, 0.0);
             this.app.setGlobalNumVar(8, 0.0);
             this.app.setGlobalNumVar(4, 0.0);
+            this.app.setGlobalNumVar(5, 0.0);
             this.app.changeLanguage(this.app.getCurrentLang());
         }
         else if (unitConfig == 1 || unitConfig == 3) {

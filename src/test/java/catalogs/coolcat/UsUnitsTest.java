@@ -15,7 +15,7 @@ import org.junit.Test;
 public class UsUnitsTest {
     // Welcome radio buttons: 8 regulators (7 KVP, 8 KVR, 10 KVC, 11 CPCE), 6 driers (7 DML), 17 check valves.
     private static final int[] KVP = {30, 31, 54, 25}, KVR = {30, 31, 23, 25}, KVC = {30, 23, 25, 31},
-            CPCE = {30, 23, 25}, DML = {30, 23};
+            CPCE = {30, 23, 25}, DML = {30, 23, 25};
 
     @After
     public void backToMetricEnglish() {
@@ -60,7 +60,7 @@ public class UsUnitsTest {
         type(8, 11, CPCE, "5.2817", "3.402", "5");
         Catalog.event(7);
         double cpceCapacity = num(59);
-        type(6, 7, DML, "14.0845", "40");
+        type(6, 7, DML, "14.0845", "40", "10");
         Catalog.event(7);
         String drier = text(68);
 
@@ -78,7 +78,7 @@ public class UsUnitsTest {
         Catalog.event(7);
         assertEquals("1.5 50 41", texts(28, 29, 45));
         assertEquals(cpceCapacity / 3.521126761, num(59), 0.01);
-        type(6, 7, DML, "4", "104");
+        type(6, 7, DML, "4", "104", "22.046");
         Catalog.event(7);
         assertEquals("4 104 " + drier, texts(28, 34, 68));
     }
