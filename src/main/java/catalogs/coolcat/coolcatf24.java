@@ -288,7 +288,7 @@ public class coolcatf24 extends JForm
                     this.modelCombo.getFocus();
                     break;
                 }
-                case 78: {
+                case 82: {
                     this.rightButton.getFocus();
                     break;
                 }
