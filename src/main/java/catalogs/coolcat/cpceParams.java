@@ -514,8 +514,11 @@ public class cpceParams extends JForm {
         this.suctionCurveTable.select(0.0, dischargeCombo.getNumValue(5.0));
         this.suctionCurveTable.select(1.0, refrigerantCombo.getNumValue(2.0));
         this.suctionCurveTable.clear(2.0);
+        this.suctionCurveTable.clear(3.0);
         this.suctionCurveTable.update();
         
+        this.pressureCurveTable.clear(1.0);
+        this.pressureCurveTable.clear(3.0);
         this.pressureCurveTable.select(0.0, refrigerantCombo.getNumValue(2.0));
         this.pressureCurveTable.update();
         
