@@ -386,6 +386,9 @@ public class ekcResults extends JForm {
 	            statusLabel.setLangString(818.0);
 	         }
 	         checkBox2.show();
+	         updateOption3();
+	         updateOption2();
+	         updateOption1();
 	      }
 	}
 
