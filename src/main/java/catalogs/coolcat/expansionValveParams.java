@@ -614,10 +614,10 @@ public class expansionValveParams extends JForm {
 		/*
 		 * Simulate events to restore the state of the combo boxes
 		 */
-		onSelectionChanged();
 		combo104.update(false);
-		// The refrigerant combo is reselected only after the simulated events have run.
+		// The refrigerant combo is reselected before the simulated events run.
 		combo104.findValue(0.0, dtVavesParams_saved.getStringValue(4.0));
+		onSelectionChanged();
 	}
 
 	private void updateSpecFields() {
@@ -1593,8 +1593,8 @@ public class expansionValveParams extends JForm {
 
 			dtRefTempRanges.update();
 			if (temp_float > dtRefTempRanges.getNumValue(3.0)) {
-				temp_float = dtRefTempRanges.getNumValue(3.0);
-				if (temp_float > 0.0) {
+				if (dtRefTempRanges.getNumValue(3.0) > 0.0) {
+					temp_float = dtRefTempRanges.getNumValue(3.0);
 					edit114.setValue(temp_float);
 					clamp_flag = true;
 				}
