@@ -747,7 +747,7 @@ public class expansionValveResults extends JForm
                 if (this.valveType.compareTo("TD") == 0) {
                     expansionValveResults.outputRef.setStringValue(4.0, this.app.getLangString(413));
                 }
-                else if (this.valveType.compareTo("TU") == 0) {
+                else if (this.valveType.compareTo("TU") == 0 || this.valveType.compareTo("TUA") == 0 || this.valveType.compareTo("TUB") == 0) {
                     this.GetTableProxy(190).setStringValue(4.0, this.app.getLangString(413));
                 }
                 else {
