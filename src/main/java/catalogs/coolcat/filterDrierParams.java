@@ -610,6 +610,7 @@ Add(lblFlow);
 
         if(capTable.getCount() == 0){
             lblMessage.setLangString(674.0);
+            lblMessage.show();
         }else{
             app.showForm(11);
         }
@@ -771,6 +772,8 @@ Add(lblFlow);
         double count = capTable.getCount();
         double value = -1.0;
         double _val = 99999999.99;
+        double best5 = 0.0;
+        double best6 = 0.0;
 
         // Keeps the key (column 1) of the capacity row whose mixTable column 4 is nearest
         // editTemp. value stays -1 when capTable is empty.
@@ -813,16 +816,17 @@ Add(lblFlow);
             if (val2 < _val) {
                 _val = val2;
                 value = capTable.getNumValue(1.0);
+                best5 = mixTable.getNumValue(5.0);
+                best6 = mixTable.getNumValue(6.0);
             }
         }
 
-        // For DAS the result is read from column 6 of the mixTable row positioned last, without
-        // reselecting the best row.
+        // For DAS the result is column 6 of the closest mixTable row, otherwise column 5.
         if (modCode.compareTo("DAS") != 0) {
             mixTable.select(0.0, value);
-            app.setModNumVar(12, 0, mixTable.getNumValue(5.0));
+            app.setModNumVar(12, 0, best5);
         } else {
-            app.setModNumVar(12, 0, mixTable.getNumValue(6.0));
+            app.setModNumVar(12, 0, best6);
         }
 
         stateTable.select(2.0, refrigerantCombo.getNumValue(2.0));
