@@ -202,7 +202,7 @@ implements Serializable
 				width = this.getSize().width;
 				height = this.getSize().height;
 				g.setColor(Color.white);
-				if (storeIdx==0) g.fillRect(0, 0, width, height);
+				g.fillRect(0, 0, width, height);
 				g.setColor(Color.black);
 				scaleX = (double)width/(double)vpW;
 				scaleY = (double)height/(double)vpH;
@@ -226,7 +226,7 @@ implements Serializable
 							handle = ((Integer)r.ElementAt(5)).intValue();
 						} catch (Exception e) { }
 						if (((Integer)r.ElementAt(0)).intValue() == 5) { // PS_NULL
-							addObjectAt(NULL_PEN, new Color(255,255,255), handle);
+							addObjectAt(NULL_PEN, new Color(255,255,255), numObj+8);
 							penStyle = -1;
 							break;
 						}
@@ -279,7 +279,7 @@ implements Serializable
 					case 765 :
 					case 1790 :
 					case 1791 :
-						addObject( PALETTE, new Integer(0));
+						addObjectAt( PALETTE, new Integer(0), 0);
 						break;
 
 					case 301 : // META_SELECTOBJECT
@@ -599,12 +599,12 @@ implements Serializable
 					case 2071 : // META_ARC
 						x1 = (int) (panXd+zoomX*(vpX+((Integer)r.ElementAt(0)).intValue()));
 						x2 = (int) (panXd+zoomX*(vpX+((Integer)r.ElementAt(2)).intValue()));
-						int x3 = (int) (panXd+zoomX*(vpX+((Integer)r.ElementAt(4)).intValue()));
-						int x4 = (int) (panXd+zoomX*(vpX+((Integer)r.ElementAt(6)).intValue()));
+						int x3 = (int) (panXd+zoomX*((Integer)r.ElementAt(4)).intValue());
+						int x4 = (int) (panXd+zoomX*((Integer)r.ElementAt(6)).intValue());
 						y1 = (int) (panYd+zoomY*(vpY+((Integer)r.ElementAt(1)).intValue()));
 						y2 = (int) (panYd+zoomY*(vpY+((Integer)r.ElementAt(3)).intValue()));
-						int y3 = (int) (panYd+zoomY*(vpY+((Integer)r.ElementAt(5)).intValue()));
-						int y4 = (int) (panYd+zoomY*(vpY+((Integer)r.ElementAt(7)).intValue()));
+						int y3 = (int) (panYd+zoomY*((Integer)r.ElementAt(5)).intValue());
+						int y4 = (int) (panYd+zoomY*((Integer)r.ElementAt(7)).intValue());
 						int xCentre = x1 + ((x2-x1)/2);
 						int yCentre = y1 + ((y2-y1)/2);
 
@@ -706,12 +706,6 @@ implements Serializable
 			rs.read(is);
 			stores.addElement(rs);
 		} catch (IOException e) { e.printStackTrace(); }
-		finally {
-			try {
-				if (inputStream != null) inputStream.close();
-			} catch (IOException e) { }
-			inputStream = null;
-		}
 	}
 
 	public URL getUrl(int index) {
@@ -882,7 +876,7 @@ implements Serializable
 	}
 
 
-	private void writeObject(ObjectOutputStream out)
+	void writeObject(ObjectOutputStream out)
 	throws IOException
 	{
 		int i, cnt;
@@ -897,18 +891,16 @@ implements Serializable
 	}
 
 
-	private void readObject(ObjectInputStream in)
+	void readObject(ObjectInputStream in)
 	throws IOException, ClassNotFoundException
 	{
 		int i, cnt;
-
-		reset();
 
 		crossHairsOn = new Boolean((String)in.readObject()).booleanValue();
 		keyboardOn = new Boolean((String)in.readObject()).booleanValue();
 		focusTraversable = new Boolean((String)in.readObject()).booleanValue();
 		cnt = ((Integer)in.readObject()).intValue();
-		for (i=0; i<cnt; i++) addUrl((URL)in.readObject());
+		for (i=0; i<cnt; i++) addURL((String)in.readObject());
 	}
 
 }

@@ -930,14 +930,22 @@ public class filterDrierResults extends JForm {
           else 
             evapResultValue.setValue (x1 + (evapTemp - y1) * (evapCurveRef.getNumValue (4) - x1) / (y2 - y1));
         } else { // from this point on 3 or more points
-            // With three or more rows, only rows 1 and 2 are used. At or above row 2's
-            // temperature, row 2's value is taken; otherwise the line through rows 1 and 2 is
-            // used, which also covers temperatures between rows 0 and 1. Rows past 2 are never
-            // read.
+            // With three or more rows, the rows are walked to find the bracket holding the
+            // temperature. At or above the last row's temperature, the last row's value is taken;
+            // otherwise the line through the bracketing rows is used.
+            evapCurveRef.setIndex (0);
             y1 = evapCurveRef.getNumValue (4);
             x1 = evapCurveRef.getNumValue (3);
-            evapCurveRef.setIndex (2);
+            int row = 1;
+            evapCurveRef.setIndex (row);
             x2 = evapCurveRef.getNumValue (3);
+            while (evapTemp >= x2 && row < count - 1) {
+              x1 = x2;
+              y1 = evapCurveRef.getNumValue (4);
+              row++;
+              evapCurveRef.setIndex (row);
+              x2 = evapCurveRef.getNumValue (3);
+            }
       
           if (evapTemp >= x2) {
              evapResultValue.setValue (evapCurveRef.getNumValue (4));
