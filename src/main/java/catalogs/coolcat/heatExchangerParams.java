@@ -323,7 +323,7 @@ public class heatExchangerParams extends JForm {
 	private void resetDefaults() {
 
 		app.setModNumVar(9, (int) (0), 1);
-		app.setModNumVar(18, (int) (0), 1);
+		selectOption1();
 
 		// Image
 		pendingReset = 1;
