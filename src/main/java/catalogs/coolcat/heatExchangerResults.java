@@ -229,7 +229,7 @@ public class heatExchangerResults extends JForm {
  	        // ID 31 is the order button.
  	        case 31:
  	        	orderResult();
- 	        	break;
+ 	        	return 1;
 	     }//end switch
 	  }
 	  else // Form events:
@@ -270,7 +270,7 @@ public class heatExchangerResults extends JForm {
 			// Column widths are set after the reload and before layoutColumns.
 			resultsTable.SetColumnWidth( 0, 46 );
 			resultsTable.SetColumnWidth( 1, 92 );
-			resultsTable.SetColumnWidth( 1, 94 );
+			resultsTable.SetColumnWidth( 2, 94 );
 			resultsTable.layoutColumns();
 			resultsTable.setSizeMode( 3 );
 		return;
