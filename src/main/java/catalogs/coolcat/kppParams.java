@@ -509,6 +509,8 @@ public class kppParams extends JForm
              {
                  if(dataType < 6)
                      flag = 1;
+                 else
+                     flag = 0;
              }
              else
                  flag = 1;
@@ -732,6 +734,7 @@ public class kppParams extends JForm
     	combo2.findValue(5.0, combo6.getValue(0));
     	
     	table244.select(5.0, combo6.getStringValue(0.0));
+    	table244.update();
         combo5.update();
     }
     
