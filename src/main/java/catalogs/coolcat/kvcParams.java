@@ -644,6 +644,8 @@ public class kvcParams extends JForm
 		tableRef123.update();
 		if( tableRef123.getCount() == 0 )
 		{
+			statusLabel.hide();
+			errorLabel.show();
 			errorLabel.setLangString( 268 );
 			return;
 		}
