@@ -693,7 +693,7 @@ public class kvlParams extends JForm
       // Rebuild the table as three rows: the row below, a row interpolated at scaledValue, and the
       // row above. Example: (10, 100) and (20, 200) with scaledValue 15 give a middle row (15,
       // 150).
-      if (lastBelowIndex >= 0)
+      if (lastBelowIndex >= 0 && closestAboveIndex >= 0)
       {
          interpTable.setIndex(lastBelowIndex);
          double xBelow = interpTable.getNumValue(5.0);
@@ -722,7 +722,7 @@ public class kvlParams extends JForm
       }
       else
       {
-         // No row lies below scaledValue, so the table is cut down to one row. With no row above,
+         // No row lies on one side of scaledValue, so the table is cut down to one row. With no row above,
          // removing index 0 repeatedly keeps the last row. Otherwise removing index 1 repeatedly
          // keeps the first row.
          double lastPos = interpTable.getCount() - 1;
