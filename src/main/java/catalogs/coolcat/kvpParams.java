@@ -708,6 +708,7 @@ private JPicture logoPicture;
 					selectorTable.setMinValue( 4, temperatureEdit.getNumValue() - 5);
 					selectorTable.setMaxValue( 4, temperatureEdit.getNumValue() + 5);
 					selectorTable.useMethod( 4, 6);
+					useRate = true;
 				}
 			}
 			selectorTable.update();
