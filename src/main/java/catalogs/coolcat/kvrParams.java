@@ -116,7 +116,7 @@ Static tables---------*/
 
 	private boolean firstLoad = true;
 	/**
-	 * Filled only on the first call, while slot 0 is still null; its size must match the 13
+	 * Filled whenever slot 0 does not hold this instance's name combo; its size must match the 13
 	 * entries assigned there.
 	 */
 	private static Component[] tabbableComponents = new Component[13];
@@ -642,8 +642,8 @@ public int respondToEvent(int ID, int msg)
 		
 		double nbrOfValues=lookupTable.getCount();
 		double limit=levelEdit.getNumValue();
-		// A level at or below -40 takes the first row and one at or above 10 takes the row at
-		// index nbrOfValues, with no interpolation.
+		// A level at or below -40 takes the first row and one at or above 10 takes the last row,
+		// with no interpolation.
 		if (limit <= -40.0)  //check if below lowest
 		{
 			lookupTable.setIndex(0);
@@ -651,7 +651,7 @@ public int respondToEvent(int ID, int msg)
 		}	 
 		else if (limit >= 10.0)  //check if above highest
 		{
-			lookupTable.setIndex(nbrOfValues);
+			lookupTable.setIndex(nbrOfValues - 1);
 			measured=lookupTable.getNumValue(2); //table, nbr=2
 		}
 		else
@@ -1101,7 +1101,7 @@ public int respondToEvent(int ID, int msg)
 	//Components reachable with the tab key, in tab order.
 	public Component[] getTabbableComponents(){
 		int i = 0;
-		if (tabbableComponents[0] == null)
+		if (tabbableComponents[0] != nameCombo)
 		{
 			tabbableComponents[i++] = nameCombo; 
 			tabbableComponents[i++] = factorEdit;
