@@ -53,7 +53,7 @@ public class oubParams extends JForm
 	public oubParams()
 	{
 		super(32, 0, 0, 640, 480, -1, -1, 0, 359, 65535, 0);
-		// Read once per construction and kept static; loadDefaults uses this value, while
+		// Read at construction and again by loadDefaults, which uses this value, while
 		// onAddClicked reads module string 13 again.
 		userName = app.getModStringVar(13, 0);
 		tableSettings = GetTableProxy(259);
@@ -304,8 +304,10 @@ public class oubParams extends JForm
 		checkCapacity();
 		comboCategory.getFocus();
 		app.setModStringVar(4, 0, app.getModStringVar(13, 0));
-		// Cleared on every refresh, so a restore happens only once per reset or add.
-		app.setModNumVar(9, 0, 0);
+		// Cleared on every refresh except one that detected a user switch, so a restore happens
+		// only once per reset, add or switch.
+		if(app.getModNumVar(9, 0) != 1)
+			app.setModNumVar(9, 0, 0);
 	}
 
 	private void onRightClick()
@@ -414,6 +416,7 @@ public class oubParams extends JForm
 
 	private void loadDefaults()
 	{
+		userName = app.getModStringVar(13, 0);
 		// Clears and reloads the table so the count checks below see the stored records, not
 		// leftover rows.
 		tableSettings.removeAll();
