@@ -498,7 +498,7 @@ private void addOutputRows()
     summary = summary.concat( String.valueOf( valueLabel1.getText()));
     summary = summary.concat( ", ");
     summary = summary.concat( String.valueOf( valueLabel2.getText()));
-    summary = summary.concat( " kW, ");
+    summary = summary.concat( " kW");
     summary = summary.concat( ", ");
     summary = summary.concat( String.valueOf( valueLabel3.getText()));
     summary = summary.concat( ", ");
