@@ -491,9 +491,9 @@ public class selectFamily extends JForm
 		// Builds the document path; it is not opened from here
 		StringBuffer path = new StringBuffer(catalogPath);
 		// Keeps only the text before the first backslash, e.g. "C:\cat\a.cat" with name "x" gives
-		// "C:\docs\x.pdf". A name with no backslash makes indexOf return -1, and setLength(-1)
-		// then throws.
-		path.setLength(catalogPath.indexOf(0x5C)); // '\\'
+		// "C:\docs\x.pdf". A name with no backslash keeps no text, e.g. "a.cat" with name "x"
+		// gives "\docs\x.pdf".
+		path.setLength(Math.max(0, catalogPath.indexOf(0x5C))); // '\\'
 		path.append("\\docs\\");
 		path.append(docName);
 		path.append(".pdf");
