@@ -578,9 +578,9 @@ public class sightGlassResults extends JForm
           .getStringValue(1));	
       
    
-      // The test compares strings, not numbers, so the outcome follows character order; rows at or
-      // above "32" select 43 in column 5 and the rest select 25.
-      if (GetTableProxy(61).getStringValue(2).compareTo("32") >= 0)
+      // The test compares the temperature as a number; values at or above 32 select 43 in
+      // column 5 and the rest select 25.
+      if (GetTableProxy(61).getNumValue(2) >= 32)
         GetTableProxy(89).select(5, 43); 
       else {
         GetTableProxy(89).select(5, 25); 
