@@ -565,7 +565,7 @@ public class solenoidValveParams extends JForm
 	    int intFlag = (int)app.getModNumVar(22, 0);
 		// A refresh is forced when the fluid string or mod flag 22 differs from the values stored
 		// at the end of the last refresh. An already pending refresh is left as it is.
-		if (!refreshing && (previousFluid.compareTo(currentFluid) != 0 || lastFlag != intFlag))
+		if (!refreshing && (previousFluid == null || previousFluid.compareTo(currentFluid) != 0 || lastFlag != intFlag))
 		{
 			refreshing = true;
 		}
@@ -1065,7 +1065,7 @@ public class solenoidValveParams extends JForm
 			}
 			if (maxAdder > (double)tableLimits.getNumValue(9))
 			{
-				valueField3.setValue(tableLimits.getNumValue(9));
+				valueField3.setValue(maxAdder = tableLimits.getNumValue(9));
 			}
 			// Check maximum adder B
 			setAdder = valueField4.getNumValue();
@@ -1078,7 +1078,7 @@ public class solenoidValveParams extends JForm
 				valueField4.setValue(setAdder = tableLimits.getNumValue(11));
 			}
 			// Field 4 is held against field 3. When it is larger, it takes maxAdder, which is the
-			// field 3 value after that field's lower clamp, not after its upper clamp.
+			// field 3 value after both of that field's clamps.
 			if (setAdder > valueField3.getNumValue())
 			{
 				valueField4.setValue(maxAdder);
