@@ -220,6 +220,7 @@ public class utResults extends JForm {
 			// checkbox cases 43, 48 and 60 break instead and fall through to return 0.
 			case 59: {
 				updateSummary();
+				updateCodeVisibility();
 				return 1;
 			}
 			case 29: {
