@@ -42,6 +42,15 @@ public class RegulatorsTest {
     }
 
     @Test
+    public void choosingAKvcRowKeepsTheHotGasSum() {
+        open(10);
+        regulatorsFor(5);
+        String hotGas = ((JStatic) Catalog.control(80)).getText();
+        Catalog.event(36);                                                            // the results table
+        assertEquals(hotGas, ((JStatic) Catalog.control(80)).getText());
+    }
+
+    @Test
     public void orderAddsTheRegulator() {
         open(7);
         regulatorsFor(10);

@@ -34,6 +34,7 @@ public class SelectFamilyTest {
         assertEquals("Regulators that protect the compressor against overload at start.",
                 ((JStatic) Catalog.control(17)).getText());
         assertEquals("KVL", Catalog.start().getModStringVar(13, 0));
+        assertTrue(Catalog.event(32) instanceof selectFamily);                 // its document, from a path with no backslash
         Catalog.event(19);
         assertTrue(Catalog.current() instanceof kvlParams);
     }

@@ -50,7 +50,8 @@ public class UsUnitsTest {
 
     @Test
     public void usResultsShowTheTypedValuesAndTheMetricResultsConverted() {
-        Catalog.units(0);
+        Catalog.units(4);
+        Catalog.units(0);                                                             // back from US
         type(8, 7, KVP, "5.2817", "-10", "-16.111", "20");
         Catalog.event(7);
         double kvpCapacity = num(59), kvpOffset = num(80);

@@ -1,6 +1,7 @@
 package catalogs.coolcat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import Asd.Viewer.JComboBox;
@@ -87,6 +88,7 @@ public class ValvesAndSeparatorsTest {
         assertTrue(Catalog.event(40) instanceof orders);
         assertEquals("040-0002", lines.getStringValue(before, 3));
         assertEquals("040-1011", lines.getStringValue(before + 1, 3));
+        assertFalse(lines.getStringValue(before, 6).contains(", ,"));
     }
 
     @Test
