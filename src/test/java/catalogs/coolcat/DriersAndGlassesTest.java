@@ -58,6 +58,10 @@ public class DriersAndGlassesTest {
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(45)).findValue(0.0, "Liquid Line"));
         assertTrue(drierFor(CAPACITY, 10).startsWith("DCRS"));
         assertEquals(0.3, ((JStatic) Catalog.control(Catalog.idOf("evapResultValue"))).getNumValue(), 1e-9);
+        Catalog.show(9);                                                              // -30 C, between the curve's first two rows
+        Catalog.onScreen(() -> ((JEdit) Catalog.control(31)).setValue(-30));
+        drierFor(CAPACITY, 10);
+        assertEquals(0.15, ((JStatic) Catalog.control(Catalog.idOf("evapResultValue"))).getNumValue(), 1e-9);
     }
 
     @Test

@@ -60,6 +60,16 @@ public class HeatExchangerTest {
     }
 
     @Test
+    public void theDefaultActionShowsTheFirstOptionThatItStores() {
+        openParameters();
+        Catalog.event(38);                                                    // third option
+        Catalog.event(-1);
+        assertEquals(1.0, Catalog.start().getModNumVar(18, 0), 0);
+        assertTrue(((JPicture) Catalog.control(42)).isVisible());
+        assertFalse(((JPicture) Catalog.control(44)).isVisible());
+    }
+
+    @Test
     public void orderAddsTheShownExchangerToTheOrderLines() {
         openParameters();
         Catalog.event(36);

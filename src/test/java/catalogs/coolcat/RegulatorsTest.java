@@ -51,6 +51,17 @@ public class RegulatorsTest {
     }
 
     @Test
+    public void aSecondCpceCalculationIsNotNarrowedByTheFirst() {
+        for (double[] values : new double[][] {{5, 3.4, 5}, {20, 12, 40}}) {
+            open(11);
+            Catalog.onScreen(() -> ((JEdit) Catalog.control(23)).setValue(values[1]));
+            Catalog.onScreen(() -> ((JEdit) Catalog.control(25)).setValue(values[2]));
+            regulatorsFor(values[0]);
+        }
+        assertEquals(7.27, ((JStatic) Catalog.control(80)).getNumValue(), 0.005);
+    }
+
+    @Test
     public void orderAddsTheRegulator() {
         open(7);
         regulatorsFor(10);
