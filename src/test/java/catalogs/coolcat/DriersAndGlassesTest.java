@@ -54,6 +54,7 @@ public class DriersAndGlassesTest {
         assertEquals("DCRB 032s", drierFor(CAPACITY, 9));
         Catalog.open(6, 13);                                                          // DAS
         assertEquals("DAS 052", drierFor(CAPACITY, 2.5));
+        assertEquals("0.6", text("evapInputValue"));                                 // its row at 2.5 kW
         Catalog.open(6, 31);                                                          // DCRS
         Catalog.onScreen(() -> ((JComboBox) Catalog.control(45)).findValue(0.0, "Liquid Line"));
         assertTrue(drierFor(CAPACITY, 10).startsWith("DCRS"));
