@@ -68,71 +68,71 @@ public class heatExchangerParams extends JForm {
 	 */
 	public heatExchangerParams() {
 		// Basic initialization:
-		super(41, (int) 0, (int) 0, (int) 640, (int) 480, -1, (int) 8, (int) 0, 704, -1, (int) 0);
+		super(41, 0, 0, 640, 480, -1, 8, 0, 704, -1, 0);
 
 		// Constructors:
-		captionFirst = new JStatic(app, 2, (int) 42, (int) 120, (int) 76, (int) 15, (int) 4, -1, (int) 0, 32, 65535,
-				(int) 0);
-		captionSecond = new JStatic(app, 3, (int) 42, (int) 140, (int) 78, (int) 15, (int) 10, -1, (int) 0, 33,
-				65535, (int) 0);
-		captionThird = new JStatic(app, 4, (int) 42, (int) 160, (int) 82, (int) 20, (int) 4, -1, (int) 0, 34, 65535,
-				(int) 0);
-		arrowPicture = new JPicture(app, 5, (int) 12, (int) 140, (int) 17, (int) 14, -1, -1, (int) 0, 65535, 65535,
-				(int) 1);
-		leftButton = new JButton(app, 6, (int) 552, (int) 386, (int) 34, (int) 30, -1, (int) 1, (int) 0, 65535, 143,
-				(int) 0);
-		rightButton = new JButton(app, 7, (int) 586, (int) 386, (int) 34, (int) 30, -1, (int) 1, (int) 0, 65535, 144,
-				(int) 0);
-		titleStatic = new JStatic(app, 8, (int) 158, (int) 28, (int) 100, (int) 28, (int) 4, -1, (int) 5, 42, 65535,
-				(int) 0);
-		mainFrame = new JFrame(app, 11, (int) 132, (int) 6, (int) 494, (int) 416, 4, -1, 0, 65535, 65535, 7);
-		footerStatic = new JStatic(app, 12, (int) 540, (int) 366, (int) 80, (int) 16, (int) 1, -1, (int) 0, 52, 65535,
-				(int) 256);
-		homeButton = new JButton(app, 13, (int) 518, (int) 386, (int) 34, (int) 30, -1, (int) 1, (int) 0, 65535, 142,
-				(int) 0);
-		sliderButton = new JButton(app, 14, (int) 454, (int) 386, (int) 64, (int) 30, -1, (int) 1, (int) 0, 65535,
-				145, (int) 0);
-		labelTop = new JStatic(app, 15, (int) 8, (int) 50, (int) 122, (int) 32, (int) 4, (int) 8, (int) 4, 186, 65535,
-				(int) 512);
-		refrigerantValue = new JStatic(app, 16, (int) 8, (int) 84, (int) 112, (int) 20, (int) 4, (int) 8, (int) 3, 704,
-				65535, (int) 512);
-		noteStatic = new JStatic(app, 17, (int) 6, (int) 216, (int) 120, (int) 206, (int) 12, -1, (int) 0, 65535,
-				65535, (int) 530);
-		unitStatic = new JStatic(app, 20, (int) 158, (int) 250, (int) 192, (int) 28, (int) 4, -1, (int) 5, 705, 65535,
-				(int) 0);
-		refrigerantNameStatic = new JStatic(app, 21, (int) 158, (int) 84, (int) 112, (int) 20, (int) 4, -1, (int) 0,
-				44, 65535, (int) 1024);
-		descriptionStatic = new JStatic(app, 23, (int) 158, (int) 236, (int) 178, (int) 78, (int) 4, -1, (int) 0, 706,
-				65535, (int) 1024);
-		refrigerantCombo = new JComboBox(app, 24, (int) 300, (int) 84, (int) 78, (int) 58, (int) 4, -1, (int) 0,
-				65535, 65535, (int) 0);
-		refrigerantImage = new JPicture(app, 27, (int) 388, (int) 78, (int) 206, (int) 284, -1, -1, (int) 0, -1, -1,
-				(int) 0);
-		captionBottom = new JStatic(app, 28, (int) 158, (int) 324, (int) 140, (int) 40, (int) 4, -1, (int) 4, 705, -1,
-				(int) 0);
-		hintStatic = new JStatic(app, 29, (int) 290, (int) 326, (int) 58, (int) 20, (int) 10, -1, (int) 0, 814, -1,
-				(int) 0);
-		line1 = new JLine(app, 32, (int) 596, (int) 98, (int) 20, (int) 26, 18, -1, 0, -1, -1, (int) 0);
-		line2 = new JLine(app, 33, (int) 596, (int) 128, (int) 20, (int) 26, 19, -1, 0, -1, -1, (int) 0);
-		line3 = new JLine(app, 34, (int) 596, (int) 158, (int) 20, (int) 26, 20, -1, 0, -1, -1, (int) 0);
-		line4 = new JLine(app, 35, (int) 596, (int) 192, (int) 20, (int) 26, 21, -1, 0, -1, -1, (int) 0);
-		line5 = new JLine(app, 48, (int) 596, (int) 226, (int) 20, (int) 26, 16, 16, 0, -1, -1, (int) 0);
-		selectHotspot1 = new JHotspot(app, 36, (int) 594, (int) 96, (int) 24, (int) 30, (int) 10, -1, (int) 0, -1, -1,
-				(int) 1);
-		selectHotspot2 = new JHotspot(app, 37, (int) 594, (int) 126, (int) 24, (int) 30, (int) 10, -1, (int) 0, -1,
-				-1, (int) 1);
-		selectHotspot3 = new JHotspot(app, 38, (int) 594, (int) 157, (int) 24, (int) 30, (int) 10, -1, (int) 0, -1,
-				-1, (int) 1);
-		selectHotspot4 = new JHotspot(app, 39, (int) 594, (int) 191, (int) 24, (int) 30, (int) 10, -1, (int) 0, -1,
-				-1, (int) 1);
-		selectHotspot5 = new JHotspot(app, 46, (int) 594, (int) 224, (int) 24, (int) 30, (int) 10, 16, (int) 0, -1,
-				-1, (int) 1);
-		imageHotspot = new JHotspot(app, 40, (int) 388, (int) 76, (int) 190, (int) 286, 16, -1, 0, -1, 721, 1);
-		radio1 = new JPicture(app, 42, (int) 584, (int) 98, (int) 12, (int) 12, -1, -1, (int) 0, -1, -1, (int) 0);
-		radio2 = new JPicture(app, 43, (int) 584, (int) 128, (int) 12, (int) 12, -1, -1, (int) 0, -1, -1, (int) 0);
-		radio3 = new JPicture(app, 44, (int) 584, (int) 158, (int) 12, (int) 12, -1, -1, (int) 0, -1, -1, (int) 0);
-		radio4 = new JPicture(app, 45, (int) 584, (int) 192, (int) 12, (int) 12, -1, -1, (int) 0, -1, -1, (int) 0);
-		radio5 = new JPicture(app, 47, (int) 584, (int) 226, (int) 12, (int) 12, -1, -1, (int) 0, -1, -1, (int) 0);
+		captionFirst = new JStatic(app, 2, 42, 120, 76, 15, 4, -1, 0, 32, 65535,
+				0);
+		captionSecond = new JStatic(app, 3, 42, 140, 78, 15, 10, -1, 0, 33,
+				65535, 0);
+		captionThird = new JStatic(app, 4, 42, 160, 82, 20, 4, -1, 0, 34, 65535,
+				0);
+		arrowPicture = new JPicture(app, 5, 12, 140, 17, 14, -1, -1, 0, 65535, 65535,
+				1);
+		leftButton = new JButton(app, 6, 552, 386, 34, 30, -1, 1, 0, 65535, 143,
+				0);
+		rightButton = new JButton(app, 7, 586, 386, 34, 30, -1, 1, 0, 65535, 144,
+				0);
+		titleStatic = new JStatic(app, 8, 158, 28, 100, 28, 4, -1, 5, 42, 65535,
+				0);
+		mainFrame = new JFrame(app, 11, 132, 6, 494, 416, 4, -1, 0, 65535, 65535, 7);
+		footerStatic = new JStatic(app, 12, 540, 366, 80, 16, 1, -1, 0, 52, 65535,
+				256);
+		homeButton = new JButton(app, 13, 518, 386, 34, 30, -1, 1, 0, 65535, 142,
+				0);
+		sliderButton = new JButton(app, 14, 454, 386, 64, 30, -1, 1, 0, 65535,
+				145, 0);
+		labelTop = new JStatic(app, 15, 8, 50, 122, 32, 4, 8, 4, 186, 65535,
+				512);
+		refrigerantValue = new JStatic(app, 16, 8, 84, 112, 20, 4, 8, 3, 704,
+				65535, 512);
+		noteStatic = new JStatic(app, 17, 6, 216, 120, 206, 12, -1, 0, 65535,
+				65535, 530);
+		unitStatic = new JStatic(app, 20, 158, 250, 192, 28, 4, -1, 5, 705, 65535,
+				0);
+		refrigerantNameStatic = new JStatic(app, 21, 158, 84, 112, 20, 4, -1, 0,
+				44, 65535, 1024);
+		descriptionStatic = new JStatic(app, 23, 158, 236, 178, 78, 4, -1, 0, 706,
+				65535, 1024);
+		refrigerantCombo = new JComboBox(app, 24, 300, 84, 78, 58, 4, -1, 0,
+				65535, 65535, 0);
+		refrigerantImage = new JPicture(app, 27, 388, 78, 206, 284, -1, -1, 0, -1, -1,
+				0);
+		captionBottom = new JStatic(app, 28, 158, 324, 140, 40, 4, -1, 4, 705, -1,
+				0);
+		hintStatic = new JStatic(app, 29, 290, 326, 58, 20, 10, -1, 0, 814, -1,
+				0);
+		line1 = new JLine(app, 32, 596, 98, 20, 26, 18, -1, 0, -1, -1, 0);
+		line2 = new JLine(app, 33, 596, 128, 20, 26, 19, -1, 0, -1, -1, 0);
+		line3 = new JLine(app, 34, 596, 158, 20, 26, 20, -1, 0, -1, -1, 0);
+		line4 = new JLine(app, 35, 596, 192, 20, 26, 21, -1, 0, -1, -1, 0);
+		line5 = new JLine(app, 48, 596, 226, 20, 26, 16, 16, 0, -1, -1, 0);
+		selectHotspot1 = new JHotspot(app, 36, 594, 96, 24, 30, 10, -1, 0, -1, -1,
+				1);
+		selectHotspot2 = new JHotspot(app, 37, 594, 126, 24, 30, 10, -1, 0, -1,
+				-1, 1);
+		selectHotspot3 = new JHotspot(app, 38, 594, 157, 24, 30, 10, -1, 0, -1,
+				-1, 1);
+		selectHotspot4 = new JHotspot(app, 39, 594, 191, 24, 30, 10, -1, 0, -1,
+				-1, 1);
+		selectHotspot5 = new JHotspot(app, 46, 594, 224, 24, 30, 10, 16, 0, -1,
+				-1, 1);
+		imageHotspot = new JHotspot(app, 40, 388, 76, 190, 286, 16, -1, 0, -1, 721, 1);
+		radio1 = new JPicture(app, 42, 584, 98, 12, 12, -1, -1, 0, -1, -1, 0);
+		radio2 = new JPicture(app, 43, 584, 128, 12, 12, -1, -1, 0, -1, -1, 0);
+		radio3 = new JPicture(app, 44, 584, 158, 12, 12, -1, -1, 0, -1, -1, 0);
+		radio4 = new JPicture(app, 45, 584, 192, 12, 12, -1, -1, 0, -1, -1, 0);
+		radio5 = new JPicture(app, 47, 584, 226, 12, 12, -1, -1, 0, -1, -1, 0);
 		// end of Constructors
 
 		// Modify the values of the objects:
@@ -177,30 +177,30 @@ public class heatExchangerParams extends JForm {
 		Add(captionBottom);
 		Add(hintStatic);
 
-		logoPicture.addPicture((int) 0, "clogo.png");
+		logoPicture.addPicture(0, "clogo.png");
 		Add(logoPicture);
 
-		arrowPicture.addPicture((int) 0, "rarrow.png");
+		arrowPicture.addPicture(0, "rarrow.png");
 		Add(arrowPicture);
 
 		// This is the same file that updateImage falls back to, so the picture matches before any
 		// refrigerant is chosen.
-		refrigerantImage.addPicture((int) 0, "15d40 r22.jpg");
+		refrigerantImage.addPicture(0, "15d40 r22.jpg");
 		Add(refrigerantImage);
 
-		radio1.addPicture((int) 0, "choice.png");
+		radio1.addPicture(0, "choice.png");
 		Add(radio1);
 
-		radio2.addPicture((int) 0, "choice.png");
+		radio2.addPicture(0, "choice.png");
 		Add(radio2);
 
-		radio3.addPicture((int) 0, "choice.png");
+		radio3.addPicture(0, "choice.png");
 		Add(radio3);
 
-		radio4.addPicture((int) 0, "choice.png");
+		radio4.addPicture(0, "choice.png");
 		Add(radio4);
 
-		radio5.addPicture((int) 0, "choice.png");
+		radio5.addPicture(0, "choice.png");
 		Add(radio5);
 
 		Add(imageHotspot);
@@ -214,7 +214,7 @@ public class heatExchangerParams extends JForm {
 		// end of Add Objects
 
 		// Finishing Touches:
-		setBkgdColor((int) 8);
+		setBkgdColor(8);
 		// end of Finishing Touches
 
 	}
@@ -238,7 +238,7 @@ public class heatExchangerParams extends JForm {
 				return 1;
 
 			case 6: // Left Arrow
-				app.showForm(1, (int) (-1));
+				app.showForm(1, -1);
 				return 1;
 
 			case 7: // Right Arrow
@@ -249,18 +249,18 @@ public class heatExchangerParams extends JForm {
 
 			// ID 49 is titleHotspot.
 			case 49:
-				app.showForm(1, (int) (-1));
+				app.showForm(1, -1);
 				return 1;
 
 			case 19: // Back to Welcome page
-				app.showForm(4, (int) (-1));
+				app.showForm(4, -1);
 				return 1;
 
 			case 13: // Back to Modification Home
-				app.showForm(0, (int) (-1));
+				app.showForm(0, -1);
 				return 1;
 			case 14: // Shift to Slider Form
-				app.showForm(7, (int) (-1));
+				app.showForm(7, -1);
 				return 1;
 
 			case 24: // Select Refrigerant
@@ -293,7 +293,7 @@ public class heatExchangerParams extends JForm {
 				return 1;
 
 			case 40: // Show More Details
-				app.showForm(43, (int) (-1));
+				app.showForm(43, -1);
 				return 1;
 			}// end switch
 		else // Form events:
@@ -322,7 +322,7 @@ public class heatExchangerParams extends JForm {
 
 	private void resetDefaults() {
 
-		app.setModNumVar(9, (int) (0), 1);
+		app.setModNumVar(9, 0, 1);
 		selectOption1();
 
 		// Image
@@ -337,7 +337,7 @@ public class heatExchangerParams extends JForm {
 	 */
 	private void refreshView() {
 
-		refrigerantValue.setValue(app.getModStringVar(14, (int) (0)));
+		refrigerantValue.setValue(app.getModStringVar(14, 0));
 
 		noteStatic.hide();
 
@@ -354,7 +354,7 @@ public class heatExchangerParams extends JForm {
 		// Module variable 18 is cast from a double, so 2.7 becomes 2. A value of 0 or anything
 		// outside 1 to 5 shows option 1 with hint 814. The default therefore looks the same as a
 		// real choice of option 1.
-		switch ((int) app.getModNumVar(18, (int) (0))) {
+		switch ((int) app.getModNumVar(18, 0)) {
 		case 1:
 			radio1.show();
 			// Each hint ID here must match the one set by the matching selectOptionN method, or
@@ -400,7 +400,7 @@ public class heatExchangerParams extends JForm {
 		// row instead of appending.
 		GetTableProxy(148).setStringValue((double) (0), refrigerantCombo.getStringValue((double) (0)));
 		// Select the results matching the chosen option
-		GetTableProxy(265).select((double) (9), app.getModNumVar(18, (int) (0)));
+		GetTableProxy(265).select((double) (9), app.getModNumVar(18, 0));
 		// Finally, open Results Table
 		app.showForm(42);
 
@@ -415,7 +415,7 @@ public class heatExchangerParams extends JForm {
 
 		String dat = refrigerantCombo.getStringValue((double) (0));
 		// Stored before matching, so module variable 20 is updated even when no image matches.
-		app.setModStringVar(20, (int) (0), dat);
+		app.setModStringVar(20, 0, dat);
 		if (dat.compareTo("R 22") == 0) {
 			imageSource = "15d40 r22.jpg";
 		} else if (dat.compareTo("R 404A / R 507") == 0) {
@@ -429,7 +429,7 @@ public class heatExchangerParams extends JForm {
 		}
 
 		// Replaces picture slot 0, the slot filled in the constructor.
-		refrigerantImage.setValue((int) 0, imageSource);
+		refrigerantImage.setValue(0, imageSource);
 		return;
 	}
 
@@ -444,7 +444,7 @@ public class heatExchangerParams extends JForm {
 		radio4.hide();
 		radio5.hide();
 		// module variable (18,0)
-		app.setModNumVar(18, (int) (0), 1);
+		app.setModNumVar(18, 0, 1);
 		hintStatic.setLangString(814);
 		return;
 	}
@@ -456,7 +456,7 @@ public class heatExchangerParams extends JForm {
 		radio4.hide();
 		radio5.hide();
 		// module variable (18,0)
-		app.setModNumVar(18, (int) (0), 2);
+		app.setModNumVar(18, 0, 2);
 		hintStatic.setLangString(749);
 		return;
 	}
@@ -468,7 +468,7 @@ public class heatExchangerParams extends JForm {
 		radio4.hide();
 		radio5.hide();
 		// module variable (18,0)
-		app.setModNumVar(18, (int) (0), 3);
+		app.setModNumVar(18, 0, 3);
 		hintStatic.setLangString(707);
 		return;
 	}
@@ -480,7 +480,7 @@ public class heatExchangerParams extends JForm {
 		radio4.show();
 		radio5.hide();
 		// module variable (18,0)
-		app.setModNumVar(18, (int) (0), 4);
+		app.setModNumVar(18, 0, 4);
 		hintStatic.setLangString(815);
 		return;
 	}
@@ -492,7 +492,7 @@ public class heatExchangerParams extends JForm {
 		radio4.hide();
 		radio5.show();
 		// module variable (18,0)
-		app.setModNumVar(18, (int) (0), 5);
+		app.setModNumVar(18, 0, 5);
 		hintStatic.setLangString(816);
 		return;
 	}

@@ -71,43 +71,43 @@ public class heatExchangerResults extends JForm {
 	public heatExchangerResults()
 	{
 		// Basic initialization:
-		super( 42, (int)0, (int)0, (int)640, (int)480, -1, -1, 0, 708, -1, (int)0 );
+		super( 42, 0, 0, 640, 480, -1, -1, 0, 708, -1, 0 );
 		
 		// Constructors:
-		captionFirst = new JStatic( app, 2, (int)42, (int)120, (int)76, (int)15, (int)4, -1, (int)0, 32, 65535, (int)0 );
-		captionSecond = new JStatic( app, 3, (int)42, (int)140, (int)78, (int)15, (int)4, -1, (int)0, 33, 65535, (int)0 );
-		captionThird = new JStatic( app, 4, (int)42, (int)160, (int)82, (int)20, (int)10, -1, (int)0, 34, 65535, (int)0 );
-		arrowPicture = new JPicture( app, 5, (int)11, (int)150, (int)17, (int)14, -1, -1, (int)0, 65535, 65535, (int)1 );
-		leftButton = new JButton( app, 6, (int)552, (int)382, (int)34, (int)30, -1, 1, (int)0, 65535, 143, (int)0 );
-		rightButton = new JButton( app, 7, (int)586, (int)382, (int)34, (int)30, -1, 1, (int)0, 65535, 144, (int)0 );
-		titleStatic = new JStatic( app, 8, (int)154, (int)14, (int)100, (int)28, (int)4, -1, (int)5, 56, 65535, (int)0 );
-		mainFrame = new JFrame( app, 11, (int)132, (int)4, (int)494, (int)174, 4, -1, 0, 65535, 65535, 7 );
-		footerStatic = new JStatic( app, 12, (int)550, (int)367, (int)75, (int)14, (int)1, -1, (int)0, 54, 65535, (int)256 );
-		homeButton = new JButton( app, 13, (int)518, (int)382, (int)34, (int)30, -1, 1, (int)0, 65535, 142, (int)0 );
-		sliderButton = new JButton( app, 14, (int)420, (int)382, (int)64, (int)30, -1, 1, (int)0, 65535, 145, (int)0 );
-		labelTop = new JStatic( app, 15, (int)8, (int)50, (int)122, (int)32, (int)4, (int)8, (int)4, 186, 65535, (int)512 );
-		refrigerantValue = new JStatic( app, 16, (int)8, (int)84, (int)112, (int)20, (int)4, (int)8, 3, 704, 65535, (int)512 );
-		noteStatic = new JStatic( app, 17, (int)5, (int)213, (int)120, (int)206, (int)12, (int)-1, (int)0, 65535, 65535, (int)530 );
-		headerStatic = new JStatic( app, 21, (int)157, (int)48, (int)100, (int)16, (int)4, (int)-1, (int)0, 44, 65535, (int)1024 );
-		orderButton = new JButton( app, 31, (int)484, (int)382, (int)34, (int)30, -1, 1, (int)0, 65535, 80, (int)0 );
-		printButton = new JButton( app, 32, (int)386, (int)382, (int)34, (int)30, 1, 1, (int)0, 65535, 418, (int)0 );
-		labelStatic34 = new JStatic( app, 34, (int)160, (int)192, (int)150, (int)20, (int)4, (int)-1, (int)5, 57, 65535, (int)0 );
-		labelStatic35 = new JStatic( app, 35, (int)158, (int)294, (int)100, (int)20, (int)4, (int)-1, (int)5, 58, 65535, (int)0 );
-		labelStatic36 = new JStatic( app, 36, (int)384, (int)316, (int)96, (int)30, (int)4, -1, (int)0, 705, 65535, (int)1024 );
-		dateValue = new JStatic( app, 37, (int)484, (int)316, (int)75, (int)16, (int)10, -1, (int)0, 62, 65535, (int)0 );
-		descriptionStatic = new JStatic( app, 38, (int)260, (int)48, (int)102, (int)16, (int)2, -1, (int)0, 68, 65535, (int)0 );
-		nameValue = new JStatic( app, 40, (int)386, (int)64, (int)116, (int)14, (int)4, -1, (int)0, 349, 65535, (int)1024 );
-		numberValueA = new JStatic( app, 41, (int)508, (int)64, (int)40, (int)14, (int)2, -1, (int)0, 69, 65535, (int)0 );
-		valueSeven = new JStatic( app, 46, (int)508, (int)48, (int)40, (int)18, (int)2, -1, (int)0, 65535, 65535, (int)0 );
-		unitOne = new JStatic( app, 50, (int)549, (int)48, (int)35, (int)16, (int)2, -1, (int)0, 135, 65535, (int)0 );
-		unitTwo = new JStatic( app, 51, (int)549, (int)64, (int)35, (int)16, (int)2, -1, (int)0, 135, 65535, (int)0 );
-		resultsTable = new JTable( app, 42, (int)386,(int)192, (int)232, (int)78, -1, -1, 0, 170, 65535, (int)0 );
-		frameTop = new JFrame( app, 43, (int)132, (int)182, (int)494, (int)100, 4, -1, 0, 65535, 65535, 7 );
-		frameBottom = new JFrame( app, 44, (int)132, (int)286, (int)494, (int)134, 4, -1, 0, 65535, 65535, 7 );
-		sectionLabel = new JStatic( app, 45, (int)386, (int)48, (int)130, (int)16, (int)4, -1, (int)0, 348, 65535, (int)0 );
-		resultLabel = new JStatic( app, 47, (int)162, (int)223, (int)120, (int)25, (int)4, -1, (int)0, 709, 65535, (int)0 );
-		hintStatic = new JStatic( app, 48, (int)282, (int)223, (int)80, (int)16, (int)2, -1, (int)0, 65535, 65535, (int)0 );
-		valueEight = new JStatic( app, 52, (int)160, (int)248, (int)204, (int)16, (int)2, -1, (int)0, 710, 65535, (int)0 );
+		captionFirst = new JStatic( app, 2, 42, 120, 76, 15, 4, -1, 0, 32, 65535, 0 );
+		captionSecond = new JStatic( app, 3, 42, 140, 78, 15, 4, -1, 0, 33, 65535, 0 );
+		captionThird = new JStatic( app, 4, 42, 160, 82, 20, 10, -1, 0, 34, 65535, 0 );
+		arrowPicture = new JPicture( app, 5, 11, 150, 17, 14, -1, -1, 0, 65535, 65535, 1 );
+		leftButton = new JButton( app, 6, 552, 382, 34, 30, -1, 1, 0, 65535, 143, 0 );
+		rightButton = new JButton( app, 7, 586, 382, 34, 30, -1, 1, 0, 65535, 144, 0 );
+		titleStatic = new JStatic( app, 8, 154, 14, 100, 28, 4, -1, 5, 56, 65535, 0 );
+		mainFrame = new JFrame( app, 11, 132, 4, 494, 174, 4, -1, 0, 65535, 65535, 7 );
+		footerStatic = new JStatic( app, 12, 550, 367, 75, 14, 1, -1, 0, 54, 65535, 256 );
+		homeButton = new JButton( app, 13, 518, 382, 34, 30, -1, 1, 0, 65535, 142, 0 );
+		sliderButton = new JButton( app, 14, 420, 382, 64, 30, -1, 1, 0, 65535, 145, 0 );
+		labelTop = new JStatic( app, 15, 8, 50, 122, 32, 4, 8, 4, 186, 65535, 512 );
+		refrigerantValue = new JStatic( app, 16, 8, 84, 112, 20, 4, 8, 3, 704, 65535, 512 );
+		noteStatic = new JStatic( app, 17, 5, 213, 120, 206, 12, -1, 0, 65535, 65535, 530 );
+		headerStatic = new JStatic( app, 21, 157, 48, 100, 16, 4, -1, 0, 44, 65535, 1024 );
+		orderButton = new JButton( app, 31, 484, 382, 34, 30, -1, 1, 0, 65535, 80, 0 );
+		printButton = new JButton( app, 32, 386, 382, 34, 30, 1, 1, 0, 65535, 418, 0 );
+		labelStatic34 = new JStatic( app, 34, 160, 192, 150, 20, 4, -1, 5, 57, 65535, 0 );
+		labelStatic35 = new JStatic( app, 35, 158, 294, 100, 20, 4, -1, 5, 58, 65535, 0 );
+		labelStatic36 = new JStatic( app, 36, 384, 316, 96, 30, 4, -1, 0, 705, 65535, 1024 );
+		dateValue = new JStatic( app, 37, 484, 316, 75, 16, 10, -1, 0, 62, 65535, 0 );
+		descriptionStatic = new JStatic( app, 38, 260, 48, 102, 16, 2, -1, 0, 68, 65535, 0 );
+		nameValue = new JStatic( app, 40, 386, 64, 116, 14, 4, -1, 0, 349, 65535, 1024 );
+		numberValueA = new JStatic( app, 41, 508, 64, 40, 14, 2, -1, 0, 69, 65535, 0 );
+		valueSeven = new JStatic( app, 46, 508, 48, 40, 18, 2, -1, 0, 65535, 65535, 0 );
+		unitOne = new JStatic( app, 50, 549, 48, 35, 16, 2, -1, 0, 135, 65535, 0 );
+		unitTwo = new JStatic( app, 51, 549, 64, 35, 16, 2, -1, 0, 135, 65535, 0 );
+		resultsTable = new JTable( app, 42, 386,192, 232, 78, -1, -1, 0, 170, 65535, 0 );
+		frameTop = new JFrame( app, 43, 132, 182, 494, 100, 4, -1, 0, 65535, 65535, 7 );
+		frameBottom = new JFrame( app, 44, 132, 286, 494, 134, 4, -1, 0, 65535, 65535, 7 );
+		sectionLabel = new JStatic( app, 45, 386, 48, 130, 16, 4, -1, 0, 348, 65535, 0 );
+		resultLabel = new JStatic( app, 47, 162, 223, 120, 25, 4, -1, 0, 709, 65535, 0 );
+		hintStatic = new JStatic( app, 48, 282, 223, 80, 16, 2, -1, 0, 65535, 65535, 0 );
+		valueEight = new JStatic( app, 52, 160, 248, 204, 16, 2, -1, 0, 710, 65535, 0 );
 		// end of Constructors
 		
 		// Modify the values of the objects:
@@ -161,14 +161,14 @@ public class heatExchangerResults extends JForm {
 		Add( unitTwo );
 		Add( valueEight );
 
-		logoPicture.addPicture( (int)0, "clogo.png" );
+		logoPicture.addPicture( 0, "clogo.png" );
 		Add( logoPicture );
-		arrowPicture.addPicture( (int)0, "rarrow.png" );
+		arrowPicture.addPicture( 0, "rarrow.png" );
 		Add( arrowPicture );
 		// end of Add Objects
 		
 		// Finishing Touches:
-		setBkgdColor( (int)8 );
+		setBkgdColor( 8 );
 		// end of Finishing Touches
 				
 	}
@@ -188,7 +188,7 @@ public class heatExchangerResults extends JForm {
 		    /********************/
 	        case 6: // Left Button
 	        	// Returns to the parameters form, 41.
-	        	app.showForm( 41, (int)-1 );
+	        	app.showForm( 41, -1 );
 	            return 1;
 	            
 	            
@@ -201,7 +201,7 @@ public class heatExchangerResults extends JForm {
 	            return 1;
 	            
 	        case 19: // Back to Welcome page
-	        	app.showForm( 4, (int)-1 );
+	        	app.showForm( 4, -1 );
 	            return 1;
 	            
 	        // ID 42 is resultsTable. Selecting a row copies its columns into the detail fields.
@@ -211,12 +211,12 @@ public class heatExchangerResults extends JForm {
 	        		
 	        // ID 30 is titleHotspot.
 	        case 30:
-	        	app.showForm( 1, (int)-1 );
+	        	app.showForm( 1, -1 );
 	            return 1;
 	            
 	            
 	        case 53: // Return Arrow
-	        	app.showForm( 41, (int)-1 );
+	        	app.showForm( 41, -1 );
 	            return 1;
 	            
         	
@@ -284,8 +284,8 @@ public class heatExchangerResults extends JForm {
 		hintStatic.setValue( resultsTable.getStringValue( 0) );
 		
 		// Both conversion factors are set before the numeric values below are assigned.
-		valueSeven.setConvFactor( 1, 0, (int)1 );
-		numberValueA.setConvFactor( 1, 0, (int)1 );
+		valueSeven.setConvFactor( 1, 0, 1 );
+		numberValueA.setConvFactor( 1, 0, 1 );
 		
 		// Columns 7 and 8 of the selected row.
 		valueSeven.setValue( resultsTable.getNumValue( 7 )  );
@@ -299,7 +299,7 @@ public class heatExchangerResults extends JForm {
 	 */
 	private void orderResult()
 	{
-		app.setGlobalNumVar( (int)6, 1 );
+		app.setGlobalNumVar( 6, 1 );
 		// An example is "R 22, " plus columns 1 and 2 of the selected row, all joined with ", ".
 		String description =
 			descriptionStatic.getText()
