@@ -596,9 +596,7 @@ public class KvResults extends JForm {
 	private void addToOrder() {
 		app.setGlobalNumVar(6, 1.0);
 		// Joins three texts with ", ". For example "A", "B" and "C" give "A, B, C".
-		String s = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(textValue1.getText()))
-				.concat(", "))).concat(String.valueOf(String.valueOf(textValue5.getText()))))).concat(", ")))
-				.concat(String.valueOf(String.valueOf(textValue4.getText())));
+		String s = textValue1.getText() + ", " + textValue5.getText() + ", " + textValue4.getText();
 		GetTableProxy(0xbe).add();
 		GetTableProxy(0xbe).setNumValue(0.0, 0.0);
 		GetTableProxy(0xbe).setNumValue(1.0, 0.0);
@@ -641,14 +639,10 @@ public class KvResults extends JForm {
 			GetTableProxy(0xbe).setStringValue(4.0, s);
 			String s4;
 			if (app.getModStringVar(0xd, 0).compareTo("CPCE") == 0) {
-				s4 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(valueRight7.getText()))
-						.concat(", "))).concat(String.valueOf(String.valueOf(valueRight8.getText()))))).concat(", ")))
-						.concat(String.valueOf(String.valueOf(valueRight9.getText())));
+				s4 = valueRight7.getText() + ", " + valueRight8.getText() + ", " + valueRight9.getText();
 			} else {
 				if (app.getModStringVar(0xd, 0).compareTo("KVR") == 0) {
-					s4 = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(valueRight7.getText()))
-							.concat(", "))).concat(String.valueOf(String.valueOf(valueRight8.getText()))))).concat(", ")))
-							.concat(String.valueOf(String.valueOf(valueRight9.getText())));
+					s4 = valueRight7.getText() + ", " + valueRight8.getText() + ", " + valueRight9.getText();
 				} else {
 					s4 = "";
 				}

@@ -363,10 +363,8 @@ public class coolcatf25 extends JForm
         // Joins four fields with ", " in this order: field1Label, field4Label, field1Label2,
         // field6Label. Texts "A", "B", "C", "D" give "A, B, C, D". An empty field still keeps its
         // separator, so an empty second field gives "A, , C, D".
-        String builtDesc = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(field1Label.getText()))
-                .concat(", "))).concat(String.valueOf(String.valueOf(field4Label.getText())))))
-                .concat(", "))).concat(String.valueOf(String.valueOf(field1Label2.getText())))))
-                .concat(", "))).concat(String.valueOf(String.valueOf(field6Label.getText())));
+        String builtDesc = field1Label.getText() + ", " + field4Label.getText() + ", " + field1Label2.getText() + ", "
+                + field6Label.getText();
         // Each add() is followed by writes to columns 0 to 6. Keep the add-then-set order for
         // every row, because the writes come after the add that opened the row.
         GetTableProxy(190).add();

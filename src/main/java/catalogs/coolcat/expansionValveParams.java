@@ -1322,7 +1322,7 @@ public class expansionValveParams extends JForm {
 					// Replaces the first three characters of field 5 with "TDEB", so "TDE12"
 					// becomes "TDEB12". Field 5 must hold at least three characters or substring
 					// throws.
-					String pci = "TDEB".concat(String.valueOf(String.valueOf(dtResult.getStringValue(5.0).substring(3))));
+					String pci = "TDEB" + dtResult.getStringValue(5.0).substring(3);
 					dtResult.setValue(5.0, pci);
 				}
 			}

@@ -704,12 +704,9 @@ public class expansionValveResults extends JForm
         // Global variable 6 is set to 1 before any rows are added and before form 34 is shown.
         this.app.setGlobalNumVar(6, 1.0);
         // This joins six label texts with ", " into the description stored on the order row.
-        String orderText = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(this.batchLabel.getText()
-                .toString())).concat(", "))).concat(String.valueOf(String.valueOf(this.valueLabel13.getText()))))).concat(", ")))
-                .concat(String.valueOf(String.valueOf(this.valueLabel16.getText()))))).concat(", ")))
-                .concat(String.valueOf(String.valueOf(this.valueLabel8.getText()))))).concat(", ")))
-                .concat(String.valueOf(String.valueOf(this.valueLabel7.getText()))))).concat(", ")))
-                .concat(String.valueOf(String.valueOf(this.valueLabel14.getText())));
+        String orderText = this.batchLabel.getText() + ", " + this.valueLabel13.getText() + ", "
+                + this.valueLabel16.getText() + ", " + this.valueLabel8.getText() + ", " + this.valueLabel7.getText()
+                + ", " + this.valueLabel14.getText();
         int orderMode = 1;
         // orderMode is 1 by default. T2 with column 16 equal to 1 gives 2 if the primary box is
         // checked, else 0. Only mode 2 orders the single valueLabel4 row. Modes 0 and 1 both take
