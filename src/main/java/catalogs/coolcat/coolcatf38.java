@@ -47,16 +47,16 @@ public class coolcatf38 extends JForm
 	private JStatic familyLabel = new JStatic(app, 47, 130, 152, 638, 20, -1, -1, 0, 65535, 65535, 0);
 	private JStatic rowDescLabel = new JStatic(app, 48, 130, 312, 586, 20, -1, -1, 0, 65535, 65535, 0);
 	private JStatic modelLabel = new JStatic(app, 49, 130, 434, 645, 20, -1, -1, 0, 65535, 65535, 0);
-	JFrame Frame_50 = new JFrame(app, 50, 14, 10, 892, 62, 0, -1, 0, 65535, 65535, 7);
-	JFrame Frame_51 = new JFrame(app, 51, 14, 86, 892, 394, 0, -1, 0, 65535, 65535, 7);
+	JFrame headerFrame = new JFrame(app, 50, 14, 10, 892, 62, 0, -1, 0, 65535, 65535, 7);
+	JFrame recordFrame = new JFrame(app, 51, 14, 86, 892, 394, 0, -1, 0, 65535, 65535, 7);
 	
 	public coolcatf38()
 	{
 		super(38, 0, 0, 640, 480, -1, -1, 0, 419, 65535, 0);
 		dataTable.setViewId(192.0);
 		Add(dataTable);
-		Add(Frame_50);
-		Add(Frame_51);
+		Add(headerFrame);
+		Add(recordFrame);
 		Add(footerLabel);
 		Add(dateLabel);
 		Add(versionLabel);

@@ -14,7 +14,7 @@ public class coolcatt0 extends JForm
     JStatic FamilyName = new JStatic(this.app, 10002, 28, 70, 100, 20, 10, -1, 0, 32, 65535, 0);
     JStatic RangeName = new JStatic(this.app, 10003, 27, 91, 100, 17, 4, -1, 0, 33, 65535, 0);
     JStatic ProductName = new JStatic(this.app, 10004, 27, 111, 100, 20, 4, -1, 0, 34, 65535, 0);
-    JPicture Picture_5 = new JPicture(this.app, 10005, 5, 71, 17, 14, -1, -1, 0, 65535, 65535, 1);
+    JPicture arrowPicture = new JPicture(this.app, 10005, 5, 71, 17, 14, -1, -1, 0, 65535, 65535, 1);
     JButton BackButton = new JButton(this.app, 10006, 544, 381, 34, 30, -1, -1, 0, 65535, 143, 0);
     JButton ForwardButton = new JButton(this.app, 10007, 578, 381, 34, 30, -1, -1, 0, 65535, 144, 0);
 
@@ -34,8 +34,8 @@ public class coolcatt0 extends JForm
         Add(this.ProductName);
         Add(this.danfossLogo);
 
-        this.Picture_5.addPicture(0, "rarrow.png");
-        Add(this.Picture_5);
+        this.arrowPicture.addPicture(0, "rarrow.png");
+        Add(this.arrowPicture);
         
         setBkgdColor(8);
     }

@@ -459,7 +459,7 @@ public class kvcParams extends JForm
 			GetTableProxy( 127 ).add();
 		}
 		double method_4_factor;
-		double tempCount_131;
+		double typeRowCount;
 		
 		// The filters and rows of the previous calculation are dropped before table 125 is
 		// refilled.
@@ -487,7 +487,7 @@ public class kvcParams extends JForm
 		
 		GetTableProxy( 99 ).select( 0, typeCombo.getNumValue( 2 ));
 		GetTableProxy( 99 ).update();
-		tempCount_131 = GetTableProxy( 99 ).getCount();
+		typeRowCount = GetTableProxy( 99 ).getCount();
 		method_4_factor = 0;
 		double method_4_maxT;
 		method_4_maxT = maxEdit.getNumValue();
@@ -500,13 +500,13 @@ public class kvcParams extends JForm
 		}
 		else if( method_4_maxT >= 50 )
 		{
-			GetTableProxy( 99 ).setIndex( tempCount_131 - 1 );
+			GetTableProxy( 99 ).setIndex( typeRowCount - 1 );
 			method_4_factor = GetTableProxy( 99 ).getNumValue( 2 );
 		}
 		else
 		{
 			// linear interpolation of the factor between the two neighbouring temperature rows
-			for( double c = 1; c < tempCount_131; c += 1 )
+			for( double c = 1; c < typeRowCount; c += 1 )
 			{
 				GetTableProxy( 99 ).setIndex( c );
 				if( GetTableProxy( 99 ).getNumValue( 1 ) >= method_4_maxT )
@@ -523,7 +523,7 @@ public class kvcParams extends JForm
 					// For example, T1 30, f1 0.8, T2 40, f2 0.6 and maxT 35 give 0.8 + (−0.2 × 5 /
 					// 10) = 0.7.
 					method_4_factor = method_4_f1 + (( method_4_f2 - method_4_f1 ) * ( method_4_maxT - method_4_T1 ) / ( method_4_T2 - method_4_T1 ));
-					c = tempCount_131;
+					c = typeRowCount;
 				}
 			}
 		}
@@ -592,13 +592,11 @@ public class kvcParams extends JForm
 			GetTableProxy( 97 ).useMethod( 3, 6 );
 		}
 		GetTableProxy( 97 ).update();
-		int tempTableId_61 = GetTableProxy( 125 ).getId();
 		// This reads the filtered rows of table 97 and uses table 125 as the destination.
 		// tableRef123 is then bound to table 125, so everything after this point works on those
 		// rows.
-		Helper.InterpolateTable( this, (int)(double) GetTableProxy( 97 ).getId(), tempTableId_61, 3, 4, 5, absorption );
-		int tempTableId_60 = GetTableProxy( 125 ).getId();
-		tableRef123.associate( tempTableId_60 );
+		Helper.InterpolateTable( this, GetTableProxy( 97 ).getId(), GetTableProxy( 125 ).getId(), 3, 4, 5, absorption );
+		tableRef123.associate( GetTableProxy( 125 ).getId() );
 		tableRef123.update();
 		// No rows means absorption fell outside every row set; the error is shown and the result
 		// form is not opened.
@@ -679,9 +677,9 @@ public class kvcParams extends JForm
 		GetTableProxy( 127 ).setStringValue( 4, tempEdit.toString());
 		GetTableProxy( 127 ).setNumValue( 12, percentEdit.getNumValue());
 		GetTableProxy( 127 ).setStringValue( 5, maxEdit.toString());
-		double tempCount_132;
-		tempCount_132 = tableRef123.getCount();
-		for( double d = 0; d < tempCount_132; d += 1 )
+		double resultRowCount;
+		resultRowCount = tableRef123.getCount();
+		for( double d = 0; d < resultRowCount; d += 1 )
 		{
 			tableRef123.setIndex( d );
 			tableRef123.setStringValue( 7, subtypeCombo.getStringValue( 1 ));

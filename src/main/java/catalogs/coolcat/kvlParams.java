@@ -491,7 +491,6 @@ public class kvlParams extends JForm
       resultSummaryTable.setStringValue(10.0, subtypeCombo.getStringValue(0.0));
       resultSummaryTable.setStringValue(11.0, subtypeCombo.getStringValue(2.0));
 
-      double unusedValue = 0.0;
       double lastIndex = curveTable.getCount() - 1;
       if (lastIndex < -1)
          return;
@@ -539,7 +538,6 @@ public class kvlParams extends JForm
          return;
       else if (lastIndex == -1)
       {
-         double unusedTemp = 0.0;
       }
 
       MinMaxObject minMaxY = Helper.findMinMaxValue(curveTable, 4);
@@ -673,7 +671,6 @@ public class kvlParams extends JForm
             if (value >= belowMax)
             {
                belowMax = value;
-               double unusedIndex = pos;
             }
             lastBelowIndex = pos;
          }
