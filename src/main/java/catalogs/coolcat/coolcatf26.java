@@ -409,8 +409,8 @@ public class coolcatf26 extends JForm
 				this.settingsTable.setStringValue(0.0, "Default");
 				this.settingsTable.setStringValue(1.0, "Predefined settings");
 	      }
-		// The existence check depends on the value 65000 written to field 2 at line 382. If one
-		// changes, the other must too, or a new non-user record is added on every call.
+		// The existence check depends on the value 65000 written to field 2 when the record is added
+		// below. If one changes, the other must too, or a new non-user record is added on every call.
 		this.presetTable.setMatchValue(2.0, 65000.0);
 		this.presetTable.update();
 			if (this.presetTable.getCount() == 0)

@@ -521,7 +521,7 @@ public int respondToEvent(int ID, int msg)
 	    savedCombo.update(false);
 	    savedCombo.findValue(0, app.getModStringVar(15, 0));
 	    
-	    // The component last shown (mod string 4) is compared before line 544 overwrites it with
+	    // The component last shown (mod string 4) is compared before it is overwritten below with
 	    // the current one (mod string 13). A change forces the full combo reload.
 	    if(!firstLoad && app.getModStringVar(4, 0).compareTo(app.getModStringVar(13, 0)) != 0)//the component has changed
 	    {

@@ -266,11 +266,11 @@ public class oubParams extends JForm
 			GetTableProxy(183).clear(3);
 		comboCategory.update();
 		comboCategory.reEvaluate();
-		// Read before line 266 changes flag 9, so a user switch detected here does not run the
-		// restore branch in this same call.
+		// Read before the check below changes flag 9, so a user switch detected here does not run
+		// the restore branch in this same call.
 		int savedFlag = (int)app.getModNumVar(9, 0);
-		// Module string 4 holds the user name from the last refresh (set at line 293), so a
-		// difference means the user changed.
+		// Module string 4 holds the user name from the last refresh (set at the end of this
+		// method), so a difference means the user changed.
 		if(savedFlag != 1 && app.getModStringVar(4, 0).compareTo(app.getModStringVar(13, 0)) != 0)
 		{
 			comboSaved.reEvaluate();
