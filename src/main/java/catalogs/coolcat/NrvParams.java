@@ -93,7 +93,7 @@ public class NrvParams extends JForm {
 	static boolean nrvPage3Activated = false;
 
 	// cached tab order, filled on first request
-	private static Component[] tabOrder = new Component[9];
+	private Component[] tabOrder = new Component[9];
 
 	/**
 	 * Form constructor.

@@ -87,7 +87,7 @@ public class cpceParams extends JForm {
      */
     double SuctTempMin = this.app.getFormNumVar(this.getFormId(), 1);
 
-    private static Component[] tabbableComponents = new Component[11];
+    private Component[] tabbableComponents = new Component[11];
 
     public cpceParams() {
 
@@ -824,8 +824,8 @@ public class cpceParams extends JForm {
 
     public java.awt.Component[] getTabbableComponents() {
           int index = 0;
-          // The array is static and is filled on the first call only. Its 11 slots match the 11
-          // entries, and the entry order is the tab order.
+          // The array belongs to this form and is filled on the first call only. Its 11 slots match
+          // the 11 entries, and the entry order is the tab order.
           if (tabbableComponents[0] == null) {
               tabbableComponents[index++] = this.refrigerantCombo;
               tabbableComponents[index++] = this.tempEdit;

@@ -64,7 +64,7 @@ public class kvcParams extends JForm
 	private static DataRef templateTable;
 	private static DataRef userTable;
 	private static DataRef tableRef123;
-	private static Component[] tabbableComponents = new Component[10];
+	private Component[] tabbableComponents = new Component[10];
 
 
     public kvcParams()

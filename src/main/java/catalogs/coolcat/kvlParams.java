@@ -63,7 +63,7 @@ public class kvlParams extends JForm
    private static DataRef resultTable;
    private static DataRef resultSummaryTable;
    private static DataRef curveTable;
-   private static Component[] tabbableComponents = new Component[9];
+   private Component[] tabbableComponents = new Component[9];
 
    public kvlParams()
    {
@@ -886,8 +886,8 @@ public class kvlParams extends JForm
    }
    
    /**
-    * The array is static, so it is filled on the first call only and shared by every instance.
-    * Element 0 being null marks it as not yet filled. Its nine slots match the nine entries.
+    * The array belongs to this form and is filled on the first call only. Element 0 being null
+    * marks it as not yet filled. Its nine slots match the nine entries.
     */
    public Component[] getTabbableComponents()
    {

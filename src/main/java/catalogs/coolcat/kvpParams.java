@@ -72,7 +72,7 @@ private JPicture logoPicture;
 			rangeTable;
 
 	boolean settingsMode = true; 
-	private static Component[] tabbableComponents = new Component[9];
+	private Component[] tabbableComponents = new Component[9];
 					
 	public kvpParams()
 	{
@@ -995,8 +995,8 @@ private JPicture logoPicture;
 	public Component[] getTabbableComponents()
 	{
 		int i = 0;
-		// The array is static and filled only while slot 0 is null, so every instance gets the
-		// components of the first call. Its nine slots match the nine entries.
+		// The array belongs to this form and is filled only while slot 0 is null. Its nine slots
+		// match the nine entries.
 		if (tabbableComponents[0] == null)
 		{
 			tabbableComponents[i++] = refrigerantCombo;

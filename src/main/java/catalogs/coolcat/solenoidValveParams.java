@@ -1574,10 +1574,9 @@ public class solenoidValveParams extends JForm
 	/**
 	 * tab order
 	 */
-	private static Component[] tabOrder = new Component[15];
+	private Component[] tabOrder = new Component[15];
 	public Component[] getTabbableComponents(){
-		// The tab order is static and filled only on the first call, so it keeps the components of
-		// the first instance that asked for it.
+		// The tab order belongs to this form and is filled only on the first call.
 		if (tabOrder[0] == null)
 		{
 			int i = 0;

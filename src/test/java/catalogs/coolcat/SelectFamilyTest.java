@@ -1,8 +1,10 @@
 package catalogs.coolcat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import Asd.Viewer.JForm;
 import Asd.Viewer.JRadioButton;
 import Asd.Viewer.JStatic;
 
@@ -37,5 +39,24 @@ public class SelectFamilyTest {
         assertTrue(Catalog.event(32) instanceof selectFamily);                 // its document, from a path with no backslash
         Catalog.event(19);
         assertTrue(Catalog.current() instanceof kvlParams);
+    }
+
+    /** A form built a second time, as a second viewer's context builds it, tabs through its own controls. */
+    @Test
+    public void aFormBuiltAgainTabsThroughItsOwnControls() {
+        int[][] forms = {{17, 7}, {8, 7}, {8, 9}, {8, 10}, {8, 11}, {7, 7}};     // NRV, KVP, KVL, KVC, CPCE, EVR
+        for (int[] form : forms) {
+            Class<? extends JForm> type = Catalog.open(form[0], form[1]).getClass();
+            Catalog.current().getTabbableComponents();
+            JForm[] again = new JForm[1];
+            Catalog.onScreen(() -> {
+                try {
+                    again[0] = type.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertSame(type.getSimpleName(), again[0], again[0].getTabbableComponents()[0].getParent());
+        }
     }
 }
