@@ -571,14 +571,14 @@ public class NrvParams extends JForm {
 		if (GetTableProxy(148).getCount() == 0) {
 			GetTableProxy(148).add();
 		}
-		// Mode 1 uses view 175, mode 3 uses 174 and any other mode uses 176. These must match the
+		// Mode 2 uses view 176, mode 3 uses 174 and any other mode uses 175. These must match the
 		// tables passed to Helper.InterpolatedValue below.
-		if (selectedMode == 1) {
-			tableResults.associate(175);
+		if (selectedMode == 2) {
+			tableResults.associate(176);
 		} else if (selectedMode == 3) {
 			tableResults.associate(174);
 		} else {
-			tableResults.associate(176);
+			tableResults.associate(175);
 		}
 
 		tableResults.clear(-1);
