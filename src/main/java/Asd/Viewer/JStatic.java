@@ -573,8 +573,8 @@ protected int fontId = -1;
       {
         value = ConvertValue(value, convFactor, convOffset);
       }
-      // The text is replaced by the clamped and converted value.
-      label = (new Double(value)).toString();
+      // The clamped and converted value is returned; the text stays as it is shown.
+      return new Var((new Double(value)).toString());
     }
     catch (Exception e)
     {
