@@ -220,7 +220,7 @@ public class Helper {
 		    	table.remove();
 		    	table.update();
 		    	tblSize--;
-				if(t == bestVec) bestVec = -1;
+				if(t == bestVec) { bestVec = -1; bestVal = 1e120d; bestDiff = 1e120d; }
 		    	// Stepping t back examines the record that shifted into this slot after the
 		    	// delete.
 		    	t--;
