@@ -863,7 +863,7 @@ public class DataRef implements Serializable {
 
 		String where = new String();
 
-		appendSQLParameters(where);
+		where = appendSQLParameters(where);
 
 		if (where.length() != 0) {
 			s1 += " WHERE ";
@@ -901,15 +901,15 @@ public class DataRef implements Serializable {
 		return s1;
 	}
 
-	public void appendSQLParameters(String s1) {
+	public String appendSQLParameters(String s1) {
 		int lp;
 
 		if (sourceRefId != 0) {
 			try {
 				sourceRef = dataManager.GetDataRef(sourceRefId);
-				sourceRef.appendSQLParameters(s1);
+				s1 = sourceRef.appendSQLParameters(s1);
 			} catch (IOException e) {
-				return;
+				return s1;
 			}
 		}
 
@@ -988,6 +988,7 @@ public class DataRef implements Serializable {
 				break;
 			}
 		}
+		return s1;
 	}
 
 	public synchronized boolean update() {
