@@ -344,9 +344,12 @@ class RemoteDataStore extends DataStore implements Serializable {
 			bQueried = true;
 
 		} catch (Exception ex) {
-			// Any failure is printed, and the store is still marked loaded with whatever rows were
-			// read.
+			// Any failure is printed, and the rows of an earlier query are dropped, so the store
+			// reads as empty.
 			ex.printStackTrace();
+			bUseScrollingCursor = false;
+			rows = new Vector();
+			numRecords = 0;
 		}
 
 		// Actually defined loaded state
