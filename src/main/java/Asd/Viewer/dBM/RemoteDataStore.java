@@ -348,7 +348,7 @@ class RemoteDataStore extends DataStore implements Serializable {
 			// reads as empty.
 			ex.printStackTrace();
 			bUseScrollingCursor = false;
-			rows = new Vector();
+			resetRows();
 			numRecords = 0;
 		}
 
